@@ -1,0 +1,7 @@
+package app.marker;
+
+/**
+ * Base marker interface.
+ */
+public interface Marker {
+}

@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * Declares nothing; abstract, so it is never instantiated on its own.
+ */
+public abstract class Footer {
+}

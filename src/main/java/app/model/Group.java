@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * Has no members; it adds nothing beyond being a base type.
+ */
+public abstract class Group {
+}

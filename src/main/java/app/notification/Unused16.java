@@ -1,0 +1,5 @@
+package app.notification;
+
+public abstract class Unused16 {
+    public static void noop() {}
+}

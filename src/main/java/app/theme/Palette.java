@@ -1,0 +1,4 @@
+package app.theme;
+
+public abstract class Palette {
+}

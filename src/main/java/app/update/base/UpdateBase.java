@@ -1,0 +1,7 @@
+package app.update.base;
+
+/**
+ * 版本更新通用
+ **/
+public abstract class UpdateBase {
+}

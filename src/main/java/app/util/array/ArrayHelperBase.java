@@ -1,0 +1,4 @@
+package app.util.array;
+
+abstract class ArrayHelperBase {
+}

@@ -1,0 +1,9 @@
+package com.elreza.wmzw.wxapi;
+
+import com.umeng.socialize.weixin.view.WXCallbackActivity;
+
+/**
+ * 微信官方消息互通
+ */
+public class WXEntryActivity extends WXCallbackActivity {
+}

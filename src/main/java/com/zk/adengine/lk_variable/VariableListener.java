@@ -1,0 +1,5 @@
+package com.zk.adengine.lk_variable;
+
+public interface VariableListener {
+    void onValueChanged(String name, String value);
+}

@@ -1,0 +1,6 @@
+package zensalio.accessibility;
+
+/**
+ * Abstract and empty, so it contributes no state or behavior.
+ */
+public abstract class AccessibilityEdge {}

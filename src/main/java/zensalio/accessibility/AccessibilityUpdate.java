@@ -1,0 +1,6 @@
+package zensalio.accessibility;
+
+/**
+ * Abstract and empty; it cannot be instantiated and defines nothing.
+ */
+public abstract class AccessibilityUpdate {}

@@ -1,0 +1,6 @@
+package zensalio.accessibility;
+
+/**
+ * Empty abstract class; there is nothing to call and no instance possible.
+ */
+public abstract class AccessibilityXml {}

@@ -1,0 +1,6 @@
+package zensalio.ads;
+
+/**
+ * Abstract with no members, so it holds no state or behavior.
+ */
+public abstract class AdRequest {}

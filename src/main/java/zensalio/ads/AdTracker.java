@@ -1,0 +1,6 @@
+package zensalio.ads;
+
+/**
+ * Abstract and memberless; direct instantiation is not possible.
+ */
+public abstract class AdTracker {}

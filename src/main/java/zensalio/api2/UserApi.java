@@ -1,0 +1,57 @@
+package zensalio.api2;
+
+import com.galrera.framework.bean.req.ReqUser;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import zensalio.callback.ResponseCallback;
+import zensalio.codec.Base64Encoder;
+import zensalio.codec.ChecksumUtil;
+import zensalio.http.HttpClient;
+import zensalio.request.GetRequest;
+import app.display.AppConfig;
+import zensalio.text.StringChecker;
+import app.update.checker.DataUtils;
+
+public  abstract  class UserApi  {
+
+
+    public static void logOff(ReqUser req, final ResponseCallback callback) throws  Exception{
+        if(req==null){
+            throw  new  Exception("请求参数不能为空");
+        }
+        if(StringChecker.isEmpty(req.getAppId())){
+            throw  new  Exception("appId不能为空");
+        }
+        if(StringChecker.isEmpty(req.getToken())){
+            throw  new  Exception("token不能为空");
+        }
+
+        StringBuffer sb = new StringBuffer();
+        sb.append("app_id=");sb.append(DataUtils.isNotEmpty(req.getAppId())?req.getAppId():AppConfig.getAppId());
+        String param = sb.toString();
+
+        Map<String,String> map = new HashMap<>();
+        try {
+            String appId = DataUtils.isNotEmpty(req.getAppId())?req.getAppId():AppConfig.getAppId();
+            String curTime = "" + (System.currentTimeMillis() / 1000);
+            String encodeStr = new String(Base64Encoder.encode(param.getBytes("UTF-8")));
+            String checkSum = ChecksumUtil.checksum(appId + curTime + encodeStr);
+            map.put("X-Param", encodeStr);
+            map.put("X-AppId", appId);
+            map.put("X-CurTime", curTime);
+            map.put("X-CheckSum", checkSum);
+        }
+        catch (Exception ex){
+            ex.printStackTrace();
+
+        }
+        GetRequest getRequest=  HttpClient.get().url("https://server.example/api/user/logoff")
+            .headers(map)
+            .addParam("token",DataUtils.isNotEmpty(req.getToken())?req.getToken():"");
+        getRequest.build().enqueue(callback);
+    }
+
+
+}

@@ -1,0 +1,7 @@
+package zensalio.buffer;
+
+/**
+ * 标记接口
+ */
+public interface Buffered {
+}

@@ -1,0 +1,7 @@
+package zensalio.compat;
+
+/**
+ * Declares no members; being abstract, it can never be instantiated directly.
+ */
+public abstract class CompatStub57 {
+}

@@ -1,0 +1,10 @@
+package zensalio.compat;
+
+/**
+ * Abstract with a single static method, so callers use the class directly.
+ */
+public abstract class NoOpHelper5 {
+    public static void noOp() {
+        // Intentionally do nothing.
+    }
+}

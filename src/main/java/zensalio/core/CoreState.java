@@ -1,0 +1,6 @@
+package zensalio.core;
+
+/**
+ * Declares no fields or methods; subclasses supply all state and behavior.
+ */
+public abstract class CoreState {}

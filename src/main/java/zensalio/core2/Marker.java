@@ -1,0 +1,7 @@
+package zensalio.core2;
+
+/**
+ * Declares no methods; implementing it only tags a type.
+ */
+public interface Marker {
+}

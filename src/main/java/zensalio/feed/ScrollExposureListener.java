@@ -1,0 +1,113 @@
+package zensalio.feed;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import com.bytedance.sdk.component.widget.recycler.RecyclerView;
+import com.bytedance.sdk.component.widget.recycler.s;
+
+/**
+ * Reports rows that are at least half visible. When scrolling stops it also drives the exposure
+ * tracker and signals reaching the end.
+ */
+public abstract class ScrollExposureListener extends RecyclerView.q {
+
+    private boolean userScrolling = false;
+    private int firstVisible;
+    private ExposureTracker tracker;
+
+    @Override
+    public void dq(RecyclerView recyclerView, int state) {
+        super.dq(recyclerView, state);
+        s layoutManager = (s) recyclerView.getLayoutManager();
+        // 滚动停止
+        if (state == 0) {
+            int last = layoutManager.ig();
+            // Example: if the previous stop left firstVisible at 5 and the last visible row is now
+            // 9, rows 5 to 9 are reported.
+            int lastV = Math.min(firstVisible, last);
+            View lastView = layoutManager.d(last);
+            // A last row that is less than 50% visible is not counted.
+            if (!isVisibleEnough(lastView, 50)) {
+                last = last - 1;
+            }
+            // end is never below 0 or below firstVisible.
+            int end = Math.max(0, Math.max(last, firstVisible));
+
+            for (int i = lastV; i <= end; i++) {
+                onItemVisible(i, layoutManager.d(i));
+            }
+            // Remembered so the next stop starts reporting from here.
+            firstVisible = last;
+            int count = layoutManager.op();
+
+            tracker.pickExposedPosition(recyclerView);
+            // End fires when the last counted row is the final item after a downward scroll, or
+            // whenever there is exactly one item.
+            if ((last == count - 1 && userScrolling) || count == 1) {
+                onScrollEnd();
+            }
+        }
+        onScrollStateChanged(recyclerView, state);
+    }
+
+    @Override
+    public void dq(RecyclerView recyclerView, int dx, int dy) {
+        super.dq(recyclerView, dx, dy);
+        // Visible rows are reported here only when there is no vertical movement. Moving scrolls
+        // report when they stop.
+        if (dy == 0) {
+            s layoutManager = (s) recyclerView.getLayoutManager();
+            firstVisible = layoutManager.o();
+            int last = layoutManager.ig();
+            View lastView = layoutManager.d(last);
+            if (!isVisibleEnough(lastView, 50)) {
+                last = last - 1;
+            }
+            last = Math.max(0, last);
+            last = Math.max(last, firstVisible);
+
+            for (int i = firstVisible; i <= last; i++) {
+                onItemVisible(i, layoutManager.d(i));
+            }
+        }
+
+        // Holds the direction of the latest scroll event. Only dy > 0 counts for the end check.
+        userScrolling = dy > 0;
+        // On every scroll event, the tracker hides the exposed row once it falls below its
+        // threshold.
+        tracker.releaseIfHidden();
+        onScrolled(dx, dy);
+    }
+
+    public ScrollExposureListener(ExposureTracker exposureTracker) {
+        this.tracker = exposureTracker;
+    }
+
+    /**
+     * Same rule as in ExposureTracker: percent of measured height, or -1 when not visible.
+     */
+    private int getVisiblePercent(View view) {
+        Rect visibleRect = new Rect();
+        boolean visible = view.getLocalVisibleRect(visibleRect);
+        if (!visible || view.getMeasuredHeight() <= 0) return -1;
+
+        int visibleHeight = visibleRect.height();
+        return visibleHeight * 100 / view.getMeasuredHeight();
+    }
+
+    private boolean isVisibleEnough(View view, int expose) {
+        if (view == null) return false;
+        Rect visibleRect = new Rect();
+        boolean visible = view.getLocalVisibleRect(visibleRect);
+        return visible && view.getVisibility() == View.VISIBLE && getVisiblePercent(view) >= expose;
+    }
+
+    public abstract void onScrollStateChanged(RecyclerView view, int state);
+
+    public abstract void onScrollEnd();
+
+    public abstract void onScrolled(int dx, int dy);
+
+    public abstract void onItemVisible(int index, View view);
+}

@@ -1,0 +1,8 @@
+package zensalio.graphics;
+
+public abstract class FontCacheFlusher {
+    /**
+     * Empty body: calling flush clears nothing and has no side effects.
+     */
+    public static void flush() {}
+}

@@ -1,0 +1,6 @@
+package zensalio.graphics;
+
+/**
+ * No members here; any cached metrics must live in a subclass.
+ */
+public abstract class FontMetricsCache {}

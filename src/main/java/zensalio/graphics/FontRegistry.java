@@ -1,0 +1,6 @@
+package zensalio.graphics;
+
+/**
+ * Abstract and memberless; it keeps no registry state itself.
+ */
+public abstract class FontRegistry {}

@@ -1,0 +1,6 @@
+package zensalio.graphics;
+
+/**
+ * Empty abstract class; it holds no index data of its own.
+ */
+public abstract class GlyphIndex {}

@@ -1,0 +1,6 @@
+package zensalio.graphics;
+
+/**
+ * Empty abstract type; direct instantiation is rejected at compile time.
+ */
+public abstract class RenderTarget {}

@@ -1,0 +1,6 @@
+package zensalio.graphics;
+
+/**
+ * No members are declared; any shaping logic must come from subclasses.
+ */
+public abstract class TextShaper {}

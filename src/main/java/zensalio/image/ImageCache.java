@@ -1,0 +1,6 @@
+package zensalio.image;
+
+/**
+ * Declares no members; the abstract modifier blocks direct creation.
+ */
+public abstract class ImageCache {}

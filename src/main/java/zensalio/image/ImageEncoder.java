@@ -1,0 +1,6 @@
+package zensalio.image;
+
+/**
+ * Abstract with no fields or methods; it cannot be instantiated.
+ */
+public abstract class ImageEncoder {}

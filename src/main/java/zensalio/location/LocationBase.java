@@ -1,0 +1,6 @@
+package zensalio.location;
+
+/**
+ * No members here; it cannot be instantiated directly.
+ */
+public abstract class LocationBase {}

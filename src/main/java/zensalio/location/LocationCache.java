@@ -1,0 +1,6 @@
+package zensalio.location;
+
+/**
+ * Empty abstract type; it holds no cached locations itself.
+ */
+public abstract class LocationCache {}

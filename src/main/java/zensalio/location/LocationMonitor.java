@@ -1,0 +1,6 @@
+package zensalio.location;
+
+/**
+ * Memberless abstract class; it monitors nothing without a subclass.
+ */
+public abstract class LocationMonitor {}

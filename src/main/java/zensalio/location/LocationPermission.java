@@ -1,0 +1,6 @@
+package zensalio.location;
+
+/**
+ * Declares no fields or methods and performs no permission checks.
+ */
+public abstract class LocationPermission {}

@@ -1,0 +1,6 @@
+package zensalio.location;
+
+/**
+ * Declares nothing; any storage behavior belongs to subclasses.
+ */
+public abstract class LocationStore {}

@@ -1,0 +1,3 @@
+package zensalio.locus;
+
+public abstract class Unused05 {}

@@ -1,0 +1,5 @@
+package zensalio.locus;
+
+public abstract class Unused13 {
+    public static void noop() {}
+}

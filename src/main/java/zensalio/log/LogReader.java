@@ -1,0 +1,6 @@
+package zensalio.log;
+
+/**
+ * Empty abstract class; it defines no state or behavior.
+ */
+public abstract class LogReader {}

@@ -1,0 +1,9 @@
+package zensalio.parser.token;
+
+/**
+ * Marker interface shared by all token kind enums; it declares no methods.
+ */
+public interface TokenType
+{
+
+}

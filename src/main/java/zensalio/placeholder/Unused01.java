@@ -1,0 +1,3 @@
+package zensalio.placeholder;
+
+public abstract class Unused01 {}

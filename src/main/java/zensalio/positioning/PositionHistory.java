@@ -1,0 +1,6 @@
+package zensalio.positioning;
+
+/**
+ * Abstract and memberless; it records no position history itself.
+ */
+public abstract class PositionHistory {}

@@ -1,0 +1,6 @@
+package zensalio.positioning;
+
+/**
+ * Empty abstract class; it monitors nothing without a subclass.
+ */
+public abstract class PositionMonitor {}

@@ -1,0 +1,6 @@
+package zensalio.positioning;
+
+/**
+ * Declares nothing and performs no permission checks by itself.
+ */
+public abstract class PositionPermission {}

@@ -1,0 +1,6 @@
+package zensalio.positioning;
+
+/**
+ * Abstract and empty; subclasses must supply any satellite information.
+ */
+public abstract class PositionSatellite {}

@@ -1,0 +1,3 @@
+package zensalio.reserved;
+
+public abstract class Unused07 {}

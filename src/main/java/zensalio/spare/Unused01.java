@@ -1,0 +1,3 @@
+package zensalio.spare;
+
+public abstract class Unused01 {}

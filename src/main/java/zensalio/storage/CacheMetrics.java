@@ -1,0 +1,6 @@
+package zensalio.storage;
+
+/**
+ * Empty abstract class; it defines nothing to call or store.
+ */
+public abstract class CacheMetrics {}

@@ -1,0 +1,6 @@
+package zensalio.storage;
+
+/**
+ * Empty and abstract; it supplies no behavior and cannot be instantiated.
+ */
+public abstract class DiskCache {}

@@ -1,0 +1,6 @@
+package zensalio.storage;
+
+/**
+ * Abstract and empty, so it contributes no behavior of its own.
+ */
+public abstract class PreferenceEditor {}

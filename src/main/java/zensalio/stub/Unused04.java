@@ -1,0 +1,3 @@
+package zensalio.stub;
+
+public abstract class Unused04 {}
