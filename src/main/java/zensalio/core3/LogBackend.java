@@ -1,7 +1,7 @@
 package zensalio.core3;
 
-import com.oplus.log.core.OooO;
-import com.oplus.log.core.OooO0OO;
+import com.oplus.log.core.LogEntry;
+import com.oplus.log.core.LoganConfig;
 
 /**
  * Implemented by LogBackendImpl and driven through LogDispatcher.
@@ -10,9 +10,9 @@ public interface LogBackend {
     /**
      * Called once by LogDispatcher right after construction.
      */
-    void init(OooO0OO loganConfig);
+    void init(LoganConfig loganConfig);
 
-    void attachListener(OooO.OooO0O0 completionCallback);
+    void attachListener(LogEntry.CompletionCallback completionCallback);
 
     void flush();
 

@@ -5,7 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.oplus.log.core.OooO0OO;
+import com.oplus.log.core.LoganConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +59,7 @@ public final class LogSdk {
     private TransportConfig configHolder;
 
     /* 日志核心及写入任务 */
-    private OooO0OO logCore;
+    private LoganConfig logCore;
     private LogWriter logWriter;
 
     public static Builder newBuilder() {
@@ -82,14 +82,15 @@ public final class LogSdk {
             AppInfo.init(appContext);
         }
 
-        OooO0OO.OooO00o coreBuilder = new OooO0OO.OooO00o();
-        coreBuilder.OooO00o = config.getSuffix();
-        coreBuilder.OooO0O0 = config.getPrefix();
-        coreBuilder = coreBuilder.OooO00o(config.getRetryCount());
-        coreBuilder.OooO0oo = config.getLabel();
-        coreBuilder.OooO0o0 = "0123456789012345".getBytes();
-        coreBuilder.OooO0o = "0123456789012345".getBytes();
-        this.logCore = coreBuilder.OooO0O0();
+        // The dispatcher hands namePrefix to the thread as its log directory and dirPath as its cache path.
+        LoganConfig.Builder coreBuilder = new LoganConfig.Builder();
+        coreBuilder.namePrefix = config.getSuffix();
+        coreBuilder.dirPath = config.getPrefix();
+        coreBuilder = coreBuilder.setKeepDays(config.getRetryCount());
+        coreBuilder.tag = config.getLabel();
+        coreBuilder.encryptKey = "0123456789012345".getBytes();
+        coreBuilder.encryptIv = "0123456789012345".getBytes();
+        this.logCore = coreBuilder.build();
 
         this.cryptor = new LogDispatcher(logCore);
 

@@ -1,7 +1,7 @@
 package zensalio.crypto3;
 
-import com.oplus.log.core.OooO;
-import com.oplus.log.core.OooO0OO;
+import com.oplus.log.core.LogEntry;
+import com.oplus.log.core.LoganConfig;
 
 import zensalio.core3.LogBackend;
 import zensalio.logcore.LogBackendImpl;
@@ -13,7 +13,7 @@ import zensalio.logcore.LogBackendImpl;
 public class LogDispatcher implements Logger {
     private LogBackend backend;
 
-    public LogDispatcher(OooO0OO config) {
+    public LogDispatcher(LoganConfig config) {
         backend = new LogBackendImpl();
         // init runs before any print, attachListener or flush can reach the backend.
         backend.init(config);
@@ -26,7 +26,7 @@ public class LogDispatcher implements Logger {
         }
     }
 
-    public final void attachListener(OooO.OooO0O0 completionCallback) {
+    public final void attachListener(LogEntry.CompletionCallback completionCallback) {
         if (backend != null) {
             backend.attachListener(completionCallback);
         }

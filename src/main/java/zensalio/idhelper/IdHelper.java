@@ -3,6 +3,9 @@ package zensalio.idhelper;
 import android.content.Context;
 import android.os.Looper;
 
+import java.util.HashMap;
+import java.util.List;
+
 public abstract class IdHelper {
     public static Context appContext;
     public static boolean initialized = false; //初始化标志

@@ -20,4 +20,12 @@ public interface Logger {
         * @param throwable exception to log
         */
     public void dq(String message, Throwable throwable);
+
+    static void log(String message) {
+        android.util.Log.d("Logger", message);
+    }
+
+    static void error(Throwable throwable) {
+        android.util.Log.e("Logger", String.valueOf(throwable.getMessage()), throwable);
+    }
 }

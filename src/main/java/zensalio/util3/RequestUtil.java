@@ -12,8 +12,8 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.oplus.instant.router.callback.Callback;
-import com.oplus.instant.router.callback.OooO00o;
 import com.oplus.instant.router.callback.OooO0OO;
+import com.oplus.instant.router.callback.RouterResponseCallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -26,7 +26,7 @@ import zensalio.flags.BoolFlags;
 public abstract class RequestUtil {
     private static Handler workHandler;
     private static Handler mainHandler;
-    private static final OooO00o pendingCallbacks = new OooO00o();
+    private static final RouterResponseCallback pendingCallbacks = new RouterResponseCallback();
 
 
     private static void checkInstalled(Context context, String str) throws RouteException {
@@ -114,7 +114,7 @@ public abstract class RequestUtil {
         final Map map6 = map2;
         final Map map7 = map3;
         final Map map8 = map4;
-        pendingCallbacks.OooO00o(callback2);
+        pendingCallbacks.setDelegate(callback2);
         workHandler.post(new Runnable() {
             public void run() {
                 if (VersionUtil.getPlatformVersionCode(context2) < 1100) {
@@ -227,7 +227,7 @@ public abstract class RequestUtil {
 
     public static void preload(Context context, String url, Map deepLink, Map map2, Map map3, Map map4, Callback callback) {
         ensureHandler();
-        pendingCallbacks.OooO00o(callback);
+        pendingCallbacks.setDelegate(callback);
         final String str = url;
         final Context context2 = context;
         final Map map = deepLink;

@@ -34,7 +34,7 @@ public abstract class VersionUtil {
         try {
             return packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA) != null;
         } catch (Exception e) {
-            LogUtils.logException("VersionUtil", e);
+            Logger.logException("VersionUtil", e);
             return false;
         }
     }
@@ -95,7 +95,7 @@ public abstract class VersionUtil {
             }
             return isPlatformVersionAtLeast(context, minVersionCode);
         } catch (NumberFormatException e) {
-            LogUtils.logException("VersionUtil", e);
+            Logger.logException("VersionUtil", e);
             return false;
         }
     }
@@ -142,7 +142,7 @@ public abstract class VersionUtil {
             PackageInfo packageInfo = packageManager.getPackageInfo(getPlatformPackageName(context), 0);
             return packageInfo.versionCode;
         } catch (PackageManager.NameNotFoundException e) {
-            LogUtils.logException("VersionUtil", e);
+            Logger.logException("VersionUtil", e);
         }
         return -1;
     }
@@ -216,7 +216,7 @@ public abstract class VersionUtil {
                 }
             }
         } catch (Exception e) {
-            LogUtils.logException("VersionUtil", e);
+            Logger.logException("VersionUtil", e);
         }
         return -1;
     }
@@ -232,7 +232,7 @@ public abstract class VersionUtil {
                 }
             }
         } catch (Exception e) {
-            LogUtils.logException("VersionUtil", e);
+            Logger.logException("VersionUtil", e);
         }
         return -1;
     }
@@ -248,7 +248,7 @@ public abstract class VersionUtil {
                 }
             }
         } catch (Exception e) {
-            LogUtils.logException("VersionUtil", e);
+            Logger.logException("VersionUtil", e);
         }
         return -1;
     }

@@ -1,0 +1,4 @@
+package zensalio.base;
+
+public interface EventListener {
+}

@@ -1,0 +1,5 @@
+package zensalio.base;
+
+public interface HandlerFlags {
+    int DEFAULT_FLAGS = 0;
+}

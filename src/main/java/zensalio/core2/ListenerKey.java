@@ -1,0 +1,7 @@
+package zensalio.core2;
+
+/**
+ * Key of a listener list in ComponentRegistry.
+ */
+public final class ListenerKey {
+}

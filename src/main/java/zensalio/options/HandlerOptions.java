@@ -1,0 +1,4 @@
+package zensalio.options;
+
+public class HandlerOptions {
+}
