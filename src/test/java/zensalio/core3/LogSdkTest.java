@@ -28,11 +28,20 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.zip.GZIPInputStream;
+import java.util.zip.ZipFile;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
+
+import com.usertrace.cdo.usertrace.domain.dto.UserTraceConfigDto;
+
+import zensalio.task.LogWriter;
+import zensalio.task.TaskFactory;
+import zensalio.task.TaskInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class LogSdkTest {
@@ -93,6 +102,44 @@ public class LogSdkTest {
         for (File f : dir.listFiles()) {
             assertEquals(f.getName(), 0, f.length());
         }
+    }
+
+    @Test
+    public void writeLogPacksTheFilesForTheTaskFactory() throws Exception {
+        ShadowStatFs.registerStats(dir, 100000, 50000, 50000);
+        List<String> packed = new ArrayList<>();
+        LogSdk sdk = LogSdk.newBuilder().setProcessName("main").setLogDir("main").setTaskFactory(new TaskFactory() {
+            public UserTraceConfigDto fetchConfig(String eventId) {
+                return null;
+            }
+
+            public TaskInfo createTask(String eventId) {
+                return null;
+            }
+
+            public TaskInfo createTaskWithFile(String eventId, File logFile) {
+                try (ZipFile zip = new ZipFile(logFile)) {
+                    zip.stream().forEach(e -> packed.add(eventId + ":" + e.getName()));
+                } catch (Exception e) {
+                    return new TaskInfo(-1);
+                }
+                return new TaskInfo(0);
+            }
+        }).build(app);
+        sdk.getLogger().warn("Home", "to upload", false);
+        CountDownLatch done = new CountDownLatch(1);
+        sdk.setUploadListener(new LogWriter.UploadListener() {
+            public void onUploadSuccess(String eventId) {
+                done.countDown();
+            }
+
+            public void onUploadFailure(String eventId, String reason) {
+            }
+        });
+        sdk.writeLog("evt", "biz", 0, Long.MAX_VALUE, false, null);
+        assertTrue(done.await(5, TimeUnit.SECONDS));
+        assertEquals(1, packed.size());
+        assertTrue(packed.get(0), packed.get(0).matches("evt:main_.*\\.dog3"));
     }
 
     private static List<String> waitForLine(File dir, String prefix, String line) throws Exception {
