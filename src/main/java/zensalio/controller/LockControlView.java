@@ -11,13 +11,13 @@ import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import zensalio.player.ControlView;
-import zensalio.component.BottomBarView;
-import zensalio.component.ClockView;
-import zensalio.component.LockView;
-import zensalio.component.StatusView;
-import zensalio.component.TitleView;
-import zensalio.component.TopBarView;
-import zensalio.component.UnlockView;
+import xyz.doikki.videocontroller.component.CompleteView;
+import xyz.doikki.videocontroller.component.ErrorView;
+import xyz.doikki.videocontroller.component.GestureView;
+import xyz.doikki.videocontroller.component.LiveControlView;
+import xyz.doikki.videocontroller.component.PrepareView;
+import xyz.doikki.videocontroller.component.TitleView;
+import xyz.doikki.videocontroller.component.VodControlView;
 import zensalio.log3.DisplayUtil;
 
 import xyz.doikki.videocontroller.R;
@@ -47,9 +47,9 @@ public class LockControlView extends ControlView implements View.OnClickListener
     protected void initViews() {
         super.initViews();
 
-        lockButton = findViewById(R.id.OooOOO0);
+        lockButton = findViewById(R.id.lock);
         lockButton.setOnClickListener(this);
-        loadingBar = findViewById(R.id.OooOO0o);
+        loadingBar = findViewById(R.id.loading);
     }
 
     /**
@@ -59,10 +59,10 @@ public class LockControlView extends ControlView implements View.OnClickListener
     protected void onLockChanged(boolean isLocked) {
         if (isLocked) {
             lockButton.setSelected(true);
-            Toast.makeText(getContext(), R.string.OooO00o, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), R.string.dkplayer_locked, Toast.LENGTH_SHORT).show();
         } else {
             lockButton.setSelected(false);
-            Toast.makeText(getContext(), R.string.OooO0O0, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), R.string.dkplayer_unlocked, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -158,21 +158,21 @@ public class LockControlView extends ControlView implements View.OnClickListener
     }
 
     public void setupPanels(String title, boolean isLockFullScreen) {
-        TopBarView topBar = new TopBarView(getContext());
-        ClockView clock = new ClockView(getContext());
-        StatusView status = new StatusView(getContext());
-        status.applyDefaults();
+        CompleteView topBar = new CompleteView(getContext());
+        ErrorView clock = new ErrorView(getContext());
+        PrepareView status = new PrepareView(getContext());
+        status.setClickStart();
         TitleView titleView = new TitleView(getContext());
         titleView.setTitle(title);
         // Components are added in this order: top bar, clock, status, title, then the lock or
         // unlock panel, then the bottom bar.
         addControlComponent(topBar, clock, status, titleView);
         if (isLockFullScreen) {
-            addControlComponent(new LockView(getContext()));
+            addControlComponent(new LiveControlView(getContext()));
         } else {
-            addControlComponent(new UnlockView(getContext()));
+            addControlComponent(new VodControlView(getContext()));
         }
-        addControlComponent(new BottomBarView(getContext()));
+        addControlComponent(new GestureView(getContext()));
 
         // Seeking by position is disabled whenever the lock full-screen panel is used.
         setCanChangePosition(!isLockFullScreen);
@@ -180,14 +180,14 @@ public class LockControlView extends ControlView implements View.OnClickListener
 
     @Override
     protected int getLayoutId() {
-        return R.layout.OooO0o;
+        return R.layout.dkplayer_layout_standard_controller;
     }
 
     @Override
     public void onClick(View v) {
         // Only the lock button is handled; clicks from other views are ignored.
-        if (v.getId() == R.id.OooOOO0) {
-            controlWrapper.toggleLock();
+        if (v.getId() == R.id.lock) {
+            controlWrapper.toggleLockState();
         }
     }
 }
