@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 import zensalio.node.ExpressionNode;
 import zensalio.exception.ExpressionException;
-import zensalio.parser.chain.ParseRule;
+import zensalio.parser.chain.ParseChain;
 import zensalio.parser.rules.ClosingParenParser;
 import zensalio.parser.rules.CommaParser;
 import zensalio.parser.rules.MethodNameParser;
@@ -22,15 +22,14 @@ import zensalio.parser.rules.OperatorParser;
 import zensalio.parser.rules.QuotedStringParser;
 import zensalio.parser.rules.WhitespaceParser;
 import zensalio.parser.rules.AbstractParser;
-import zensalio.tree.TreeParser;
 
 /**
  * Tokenizes and builds the node tree once, in the constructor; evaluate can then run many times.
  */
 public class ExpressionParser {
-    private static final ParseRule ROOT_RULE;
+    private static final ParseChain ROOT_RULE;
 
-    private final ParseRule rule;
+    private final ParseChain rule;
     private Deque tokens = new LinkedList();
     private ExpressionNode root;
     private String expression;
@@ -51,7 +50,7 @@ public class ExpressionParser {
         };
 
         // build chain
-        ParseRule chain = new ParseRule() {
+        ParseChain chain = new ParseChain() {
             @Override
             public int parseNext(String expression, int offset, Deque tokens) {
                 // The end of the chain consumes nothing; returning offset unchanged lets buildTree
@@ -64,9 +63,9 @@ public class ExpressionParser {
         // chain starts at parsers[0].
         for (int i = parsers.length - 1; i >= 0; i--) {
             final AbstractParser parser = parsers[i];
-            final ParseRule next = chain;
+            final ParseChain next = chain;
 
-            chain = new ParseRule() {
+            chain = new ParseChain() {
                 @Override
                 public int parseNext(String expression, int offset, Deque tokens) {
                     return parser.parse(expression, offset, tokens, next);
@@ -94,7 +93,7 @@ public class ExpressionParser {
      * @param expression 表达式
      * @param rule       解析的规则
      */
-    private ExpressionParser(String expression, ParseRule rule) {
+    private ExpressionParser(String expression, ParseChain rule) {
         this.rule = rule;
         this.expression = expression;
         try {
@@ -131,7 +130,7 @@ public class ExpressionParser {
             nodes.add(0, node);
         }
         // offset equals expression.length() at this point.
-        root = TreeParser.parse(nodes, expression, offset);
+        root = app.expression.ExpressionParser.parse(nodes, expression, offset);
         // Only root is kept after parsing; tokens is not used again.
         tokens = null;
     }

@@ -2,7 +2,7 @@ package zensalio.node.impl;
 
 import java.util.Map;
 
-import zensalio.tree.TreeParser;
+import app.expression.ExpressionParser;
 import zensalio.parser.token.Operator;
 
 public class AndOperator extends BinaryOperator {
@@ -14,7 +14,7 @@ public class AndOperator extends BinaryOperator {
     @Override
     public Object evaluate(Map args) {
         // Right is evaluated only when left is truthy; the result is always a Boolean.
-        return TreeParser.isTruthy(left.evaluate(args)) && TreeParser.isTruthy(right.evaluate(args));
+        return ExpressionParser.isTruthy(left.evaluate(args)) && ExpressionParser.isTruthy(right.evaluate(args));
     }
 
     @Override

@@ -2,7 +2,7 @@ package zensalio.node.impl;
 
 import java.util.Map;
 
-import zensalio.tree.TreeParser;
+import app.expression.ExpressionParser;
 import zensalio.parser.token.Operator;
 
 public class OrOperator extends BinaryOperator {
@@ -14,7 +14,7 @@ public class OrOperator extends BinaryOperator {
     @Override
     public Object evaluate(Map map) {
         // Right is evaluated only when left is not truthy; the result is always a Boolean.
-        return TreeParser.isTruthy(left.evaluate(map)) || TreeParser.isTruthy(right.evaluate(map));
+        return ExpressionParser.isTruthy(left.evaluate(map)) || ExpressionParser.isTruthy(right.evaluate(map));
     }
 
     @Override

@@ -22,7 +22,7 @@ public class ClosingParenParser extends AbstractParser
         char charAt = peekChar(pos, content);
         if (')' == charAt)
         {
-            Deque tmpStack = new LinkedList();
+            LinkedList tmpStack = new LinkedList();
             ExpressionNode expressionNode = null;
             // Pops back to the nearest METHOD or LEFT_PAREN marker. addFirst restores source
             // order, so for "(a+b)" tmpStack holds a, +, b.
@@ -45,7 +45,7 @@ public class ClosingParenParser extends AbstractParser
                 // type.
                 FunctionCall functionCall = (FunctionCall) expressionNode;
                 List<ExpressionNode> methodList = new LinkedList();
-                Deque nodeStack = new LinkedList();
+                LinkedList nodeStack = new LinkedList();
                 ExpressionNode expression;
                 // Splits the tokens at COMMA markers and parses each segment into one argument;
                 // the commas themselves are dropped.
