@@ -28,7 +28,7 @@ public abstract class ActionBase {
         this.source = source;
     }
 
-    public void setCallback(ActionListener callback) {
+    public void setActionListener(ActionListener callback) {
         this.callback = callback;
     }
 
@@ -81,7 +81,7 @@ public abstract class ActionBase {
             if (type == null) {
                 return null;
             }
-            // Callbacks are not set here; the caller must call setCallback before events arrive,
+            // Callbacks are not set here; the caller must call setActionListener before events arrive,
             // since several actions call the callback without a null check.
             ActionBase actionCase = type.create(context);
             actionCase.setHost(host);

@@ -140,7 +140,7 @@ public class GestureManager implements ActionListener {
         ActionBase tap = findGesture("tap");
         if(tap instanceof TapAction){
             tap.setActionListener(this);
-            tapConsumed = tap.handleTouchEvent(event);
+            tapConsumed = tap.execute(event);
         }
 
         if(tapConsumed){
@@ -151,7 +151,7 @@ public class GestureManager implements ActionListener {
         ActionBase swipe = findGesture("slide");
         if(swipe instanceof SwipeAction){
             swipe.setActionListener(this);
-            return swipe.handleTouchEvent(event);
+            return swipe.execute(event);
         }
 
         return tapConsumed;

@@ -24,6 +24,7 @@ import zensalio.util2.ValueParser;
 public class BannerView extends ContainerLayout {
 
     private ViewHost dataProvider;
+    private View bannerView;
 
     /**
      * 模板的数据源
@@ -153,7 +154,7 @@ public class BannerView extends ContainerLayout {
         }
         // Autoplay starts only after every page has been added.
         if (autoplay) {
-            ((PageBannerView) bannerView).startPager();
+            ((PageBannerView) bannerView).startAutoPlay();
         }
     }
 }

@@ -31,4 +31,6 @@ public interface Painter {
     void setBounds(int left, int top, int right, int bottom);
 
     void release();
+
+    void onSizeChanged(int w, int h, int oldw, int oldh);
 }
