@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
@@ -68,8 +67,7 @@ public abstract class ViewHost implements Painter, EventListener.EventCallback, 
 
     private ContainerLayout parent;
     private String type;
-    private JSONObject attributes = new JSONObject();
-    private JSONObject props;
+    private JSONObject props = new JSONObject();
     private JSONObject data;
     private TemplateParser.Node node;
     protected TemplateConfig config;
@@ -81,7 +79,8 @@ public abstract class ViewHost implements Painter, EventListener.EventCallback, 
     private ChannelRegistry channelRegistry;
     private LifecycleListener lifecycleListener;
     private final List<WidgetEvent> events = new ArrayList<>();
-    private final List<Object> touchTriggers = new ArrayList<>();
+    private final List<Object> triggers = new ArrayList<>();
+    private JSONArray gestureList;
     private GestureManager gestures;
     private JSONArray animations;
     private final List<AnimationPlayer> players = new ArrayList<>();
@@ -107,17 +106,10 @@ public abstract class ViewHost implements Painter, EventListener.EventCallback, 
     }
 
     /**
-     * Keeps the raw value, then hands it to setProperty.
+     * Takes one attribute with its placeholders already resolved; the template's own text stays in
+     * getAttributes, so it can be bound again to new data.
      */
     public void setAttribute(String key, String value) {
-        if (TextUtils.isEmpty(key)) {
-            return;
-        }
-        try {
-            attributes.put(key, value);
-        } catch (JSONException e) {
-            return;
-        }
         setProperty(key, value);
     }
 
@@ -192,7 +184,7 @@ public abstract class ViewHost implements Painter, EventListener.EventCallback, 
         }
         JSONArray list = json.optJSONArray("events");
         if (list != null) {
-            JSONArray gestureList = new JSONArray();
+            gestureList = new JSONArray();
             for (int i = 0; i < list.length(); i++) {
                 JSONObject item = list.optJSONObject(i);
                 if (item == null) {
@@ -207,9 +199,6 @@ public abstract class ViewHost implements Painter, EventListener.EventCallback, 
                 event.setEvent(item);
                 event.setWidget(this);
                 events.add(event);
-            }
-            if (gestureList.length() > 0) {
-                gestures = GestureManager.parseGestures(this, gestureList.toString());
             }
         }
         Object animation = json.opt("animation");
@@ -249,27 +238,32 @@ public abstract class ViewHost implements Painter, EventListener.EventCallback, 
             return;
         }
         started = true;
-        touchTriggers.clear();
         for (WidgetEvent event : events) {
             String on = event.getEvent().optString("on");
             switch (on) {
                 case "tap":
-                    touchTriggers.add(new ClickDetector(context, event));
+                    triggers.add(new ClickDetector(context, event));
                     break;
                 case "slide":
-                    touchTriggers.add(new SlideDetector(context, event, false));
+                    triggers.add(new SlideDetector(context, event, false));
                     break;
                 case "delay":
                     DelayTrigger delay = new DelayTrigger(context, event, this);
                     delay.setListener(eventListener);
                     delay.start();
+                    triggers.add(delay);
                     break;
                 case "interval":
                     IntervalTrigger interval = new IntervalTrigger(context, event, this);
                     interval.setListener(eventListener);
                     interval.start();
+                    triggers.add(interval);
                     break;
             }
+        }
+        // Gesture bindings are read here, so their placeholders resolve against the bound data.
+        if (gestureList != null && gestureList.length() > 0) {
+            gestures = GestureManager.parseGestures(this, gestureList.toString());
         }
         if (gestures != null) {
             gestures.startTimer();
@@ -295,10 +289,10 @@ public abstract class ViewHost implements Painter, EventListener.EventCallback, 
         if (gestures != null) {
             consumed = gestures.onTouchEvent(e);
         }
-        for (Object trigger : touchTriggers) {
+        for (Object trigger : triggers) {
             if (trigger instanceof ClickDetector) {
                 consumed |= ((ClickDetector) trigger).handleTouch(eventListener, this, e);
-            } else {
+            } else if (trigger instanceof SlideDetector) {
                 consumed |= ((SlideDetector) trigger).handleSlide(eventListener, this, e);
             }
         }
@@ -336,8 +330,11 @@ public abstract class ViewHost implements Painter, EventListener.EventCallback, 
         return (int) DisplayUtils.parseDp(context, value);
     }
 
+    /**
+     * The node's attributes as the template gives them, placeholders unresolved.
+     */
     public JSONObject getAttributes() {
-        return attributes;
+        return props;
     }
 
     public boolean isContainer() {
@@ -446,7 +443,7 @@ public abstract class ViewHost implements Painter, EventListener.EventCallback, 
     }
 
     public void setProps(JSONObject props) {
-        this.props = props;
+        this.props = props != null ? props : new JSONObject();
         parseJson(props);
     }
 

@@ -430,6 +430,8 @@ public class TemplateEngine {
             lifecycleListener.onAttach();
             rootWidget.setLifecycleListener(lifecycleListener);
         }
+        // The widgets get the data before binding, so their events resolve against it.
+        applyData(rootWidget, data);
         bindWidget(rootWidget);
         return rootWidget;
     }

@@ -1,0 +1,128 @@
+package zensalio.template;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.time.Duration;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import zensalio.example.TemplateExample;
+import zensalio.flex.FlexContainer;
+import zensalio.flex.FlexLayout;
+import zensalio.image.ImageWidget;
+import zensalio.layout2.ViewHost;
+
+@RunWith(RobolectricTestRunner.class)
+public class TemplateEngineTest {
+
+    private Application app;
+    private TemplateExample.Actions actions;
+    private TemplateEngine engine;
+    private ViewHost root;
+
+    @Before
+    public void build() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        // Animation frames follow the test's clock instead of running ahead of it.
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        TemplateExample.install(app);
+        engine = new TemplateEngine(app);
+        actions = new TemplateExample.Actions(app);
+        engine.setEventListener(actions);
+        root = engine.buildWithSubTemplates(TemplateExample.readTemplate("card.json"),
+                TemplateExample.user("Ann", false, "missing.png"), null);
+        TemplateExample.layout(root.getView());
+    }
+
+    private String text(String id) {
+        return ((TextView) root.findById(id).getView()).getText().toString();
+    }
+
+    private void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    @Test
+    public void buildsTheWidgetTreeWithTheTemplateAttributes() {
+        float density = app.getResources().getDisplayMetrics().density;
+        assertTrue(root instanceof FlexContainer);
+        FlexLayout flex = (FlexLayout) root.getView();
+        assertEquals(3, flex.getChildCount());
+        assertEquals(2, flex.getFlexDirection()); // column
+        assertEquals(2, flex.getAlignItems()); // center
+        assertTrue(root.findById("avatar").getView() instanceof ImageWidget);
+
+        View button = root.findById("go").getView();
+        assertEquals(flex.getChildAt(2), button);
+        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) button.getLayoutParams();
+        assertEquals((int) (160 * density), params.width);
+        assertEquals((int) (12 * density), params.topMargin);
+        assertEquals((int) (160 * density), button.getWidth());
+        assertEquals(0xFF1E88E5, ((GradientDrawable) button.getBackground()).getColor().getDefaultColor());
+        assertEquals(0xFFFFFFFF, ((TextView) button).getCurrentTextColor());
+    }
+
+    @Test
+    public void dataBindingFillsPlaceholders() throws Exception {
+        assertEquals("Hello, Ann", text("title"));
+        assertEquals("Join now", text("go"));
+        engine.updateData(TemplateExample.user("Bob", true, "missing.png"));
+        assertEquals("Hello, Bob", text("title"));
+        assertEquals("Open VIP", text("go"));
+        assertEquals("Bob", ((JSONObject) root.findById("go").getPayload()).getJSONObject("user").getString("name"));
+    }
+
+    @Test
+    public void tapAndTimerTriggersFireTheirActions() {
+        View button = root.findById("go").getView();
+        long now = SystemClock.uptimeMillis();
+        // A drag is no tap.
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 60, 5, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 60, 5, 0));
+        assertTrue(actions.log.isEmpty());
+
+        TemplateExample.tap(button);
+        assertEquals("tap -> openUrl https://example.org/u/Ann", actions.log.get(0));
+        assertEquals("https://example.org/u/Ann", shadowOf(app).getNextStartedActivity().getDataString());
+
+        idle(150);
+        assertEquals(2, actions.log.size());
+        assertEquals("timer -> count {id=Ann}", actions.log.get(1));
+        assertTrue(!actions.log.contains("delay -> impression"));
+        idle(1000);
+        assertEquals(4, actions.log.size());
+        assertTrue(actions.log.contains("delay -> impression"));
+        assertEquals(2, actions.log.stream().filter(line -> line.startsWith("timer")).count());
+    }
+
+    @Test
+    public void keyframeAnimationChangesAPropertyOverTime() {
+        View button = root.findById("go").getView();
+        idle(500);
+        assertEquals(0.6f, button.getAlpha(), 0.1f);
+        assertEquals(0.9f, button.getScaleX(), 0.05f);
+        idle(700);
+        assertEquals(1f, button.getAlpha(), 0.001f);
+        assertEquals(1f, button.getScaleX(), 0.001f);
+    }
+}
