@@ -61,7 +61,7 @@ public class FeedAdapter extends RecyclerView.dq {
         // keys of the templates map.
         TemplateParser.Node node = (TemplateParser.Node) templates.get(viewType);
         TemplateEngine builder = new TemplateEngine(context);
-        ViewHost clickContainer = builder.createRootWidget(node);
+        ViewHost clickContainer = builder.createRootWidgetNode(node);
         builder.rebindWidget(clickContainer);
         // If no root widget is built, a bare View holder is returned. Binding skips it because it
         // is not an ItemViewHolder.
@@ -182,7 +182,7 @@ public class FeedAdapter extends RecyclerView.dq {
             // Leaf widgets must return non-null attributes here.
             Iterator<String> iterator = attributes.keys();
             ContainerLayout.LayoutParams layoutParams = null;
-            ContainerLayout parent = component.getParentLayout();
+            ContainerLayout parent = component.getParent();
             if (parent != null) {
                 // When the parent supplies layout params, each resolved attribute also updates the
                 // leaf's placement. FeedContainer returns null, so its direct children skip this.

@@ -54,6 +54,7 @@ public abstract class ViewHost implements Painter, EventListener.EventCallback, 
 
     protected Context context;
     protected View view;
+    protected View rootView;
     protected String id;
     protected String name;
     protected float borderRadius;
@@ -85,6 +86,7 @@ public abstract class ViewHost implements Painter, EventListener.EventCallback, 
     private JSONArray animations;
     private final List<AnimationPlayer> players = new ArrayList<>();
     private boolean started;
+    private boolean eventsEnabled = true;
 
     public ViewHost(Context context) {
         this(context, null);
@@ -94,6 +96,7 @@ public abstract class ViewHost implements Painter, EventListener.EventCallback, 
         this.context = context;
         this.parent = parent;
         this.view = createView();
+        this.rootView = view;
         if (view != null) {
             view.setOnTouchListener((v, e) -> onTouch(e));
         }
@@ -282,6 +285,9 @@ public abstract class ViewHost implements Painter, EventListener.EventCallback, 
     }
 
     private boolean onTouch(MotionEvent e) {
+        if (!eventsEnabled) {
+            return false;
+        }
         if (touchListener != null) {
             touchListener.onTouch(this, e);
         }
@@ -426,8 +432,11 @@ public abstract class ViewHost implements Painter, EventListener.EventCallback, 
         return node;
     }
 
+    /**
+     * The template node a feed builds this widget's rows from.
+     */
     public Object getPayload() {
-        return data;
+        return node;
     }
 
     public void setId(String id) {
@@ -459,6 +468,13 @@ public abstract class ViewHost implements Painter, EventListener.EventCallback, 
         this.data = data;
     }
 
+    /**
+     * The data of the row or page this widget shows.
+     */
+    public void bindData(JSONObject data) {
+        setData(data);
+    }
+
     public JSONObject getData() {
         return data;
     }
@@ -476,6 +492,13 @@ public abstract class ViewHost implements Painter, EventListener.EventCallback, 
         if (widgetCallback != null) {
             widgetCallback.onWidget(this);
         }
+    }
+
+    /**
+     * While disabled the widget's touch triggers and gestures ignore touches.
+     */
+    public void setEventsEnabled(boolean enabled) {
+        this.eventsEnabled = enabled;
     }
 
     public void setEventListener(EventListener eventListener) {

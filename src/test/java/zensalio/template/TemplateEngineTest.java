@@ -15,6 +15,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -25,6 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import zensalio.example.TemplateExample;
+import zensalio.feed.FeedContainer;
+import zensalio.feed.FeedItem;
 import zensalio.flex.FlexContainer;
 import zensalio.flex.FlexLayout;
 import zensalio.image.ImageWidget;
@@ -88,7 +95,7 @@ public class TemplateEngineTest {
         engine.updateData(TemplateExample.user("Bob", true, "missing.png"));
         assertEquals("Hello, Bob", text("title"));
         assertEquals("Open VIP", text("go"));
-        assertEquals("Bob", ((JSONObject) root.findById("go").getPayload()).getJSONObject("user").getString("name"));
+        assertEquals("Bob", root.findById("go").getData().getJSONObject("user").getString("name"));
     }
 
     @Test
@@ -113,6 +120,31 @@ public class TemplateEngineTest {
         assertEquals(4, actions.log.size());
         assertTrue(actions.log.contains("delay -> impression"));
         assertEquals(2, actions.log.stream().filter(line -> line.startsWith("timer")).count());
+    }
+
+    @Test
+    public void feedBindsOneRowPerItem() throws Exception {
+        TemplateParser row = new TemplateParser(new JSONObject(
+                "{\"body\":{\"type\":\"Text\",\"id\":\"t\",\"text\":\"${'#' + n + ' ' + title}\"}}"), null);
+        FeedContainer feed = new FeedContainer(app);
+        feed.setAttribute("layoutType", "list");
+        ViewHost template = new TemplateEngine(app).createRootWidgetNode(row.getRootNode());
+        feed.addChild(template);
+        int type = template.getNode().hashCode();
+        List<FeedItem> items = new ArrayList<>();
+        items.add(new FeedItem(new JSONObject("{\"n\":1,\"title\":\"One\"}"), type));
+        items.add(new FeedItem(new JSONObject("{\"n\":2,\"title\":\"Two\"}"), type));
+        feed.setItems(items);
+        feed.refresh();
+        feed.appendItems(Collections.singletonList(new FeedItem(new JSONObject("{\"n\":3,\"title\":\"Three\"}"), type)));
+
+        RecyclerView list = (RecyclerView) feed.getView();
+        list.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 360, 640);
+        assertEquals(3, list.getChildCount());
+        assertEquals("#2 Two", ((TextView) list.getChildAt(1)).getText().toString());
+        assertEquals("#3 Three", ((TextView) list.getChildAt(2)).getText().toString());
     }
 
     @Test
