@@ -59,11 +59,11 @@ public class StarRatingWidget extends ViewHost {
   }
 
   /**
-   * Builds a new view on each call.
+   * The view made at construction, the one refresh configures.
    */
   @Override
    public View getView() {
-    return createView();
+    return view;
   }
 
   @Override
