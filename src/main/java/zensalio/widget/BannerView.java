@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -50,6 +51,11 @@ public class BannerView extends ContainerLayout {
         // Only the last child is kept, and it is used as the template for every page rather than
         // shown itself.
         this.dataProvider = viewHost;
+    }
+
+    @Override
+    public void addChild(ViewHost viewHost, ViewGroup.LayoutParams params) {
+        addChild(viewHost);
     }
 
     @Override
@@ -154,7 +160,7 @@ public class BannerView extends ContainerLayout {
         }
         // Autoplay starts only after every page has been added.
         if (autoplay) {
-            ((PageBannerView) bannerView).startAutoPlay();
+            ((PageBannerView) bannerView).startPager();
         }
     }
 }

@@ -2,7 +2,6 @@ package zensalio.parser;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.util.HashMap;
@@ -82,12 +81,8 @@ public class ExpressionParserTest {
                 fail(bad);
             } catch (ExpressionException e) {
                 assertEquals(bad, e.getMessage());
+                assertEquals(bad.startsWith("'"), e.getCause() instanceof ParseException2);
             }
-        }
-        try {
-            ExpressionParser.parse("'open");
-        } catch (ExpressionException e) {
-            assertTrue(e.getCause() instanceof ParseException2);
         }
     }
 }

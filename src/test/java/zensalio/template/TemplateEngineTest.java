@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
@@ -25,11 +26,14 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
+import zensalio.banner.PageBannerView;
 import zensalio.example.TemplateExample;
+import zensalio.widget.BannerView;
 import zensalio.feed.FeedContainer;
 import zensalio.feed.FeedItem;
 import zensalio.flex.FlexContainer;
@@ -145,6 +149,30 @@ public class TemplateEngineTest {
         assertEquals(3, list.getChildCount());
         assertEquals("#2 Two", ((TextView) list.getChildAt(1)).getText().toString());
         assertEquals("#3 Three", ((TextView) list.getChildAt(2)).getText().toString());
+    }
+
+    @Test
+    public void bannerMakesOnePagePerDataEntryAndPlaysThem() throws Exception {
+        WidgetRegistry.registerAll(Collections.singletonList(new WidgetFactory("Banner") {
+            @Override
+            public ViewHost create(android.content.Context context) {
+                return new BannerView(context);
+            }
+        }));
+        JSONObject template = new JSONObject("{\"body\":{\"type\":\"Banner\",\"dataList\":\"${pages}\","
+                + "\"loop\":\"false\",\"speed\":\"1000\",\"children\":[{\"type\":\"Text\",\"text\":\"${title}\"}]}}");
+        ViewHost banner = new TemplateEngine(app).buildWithSubTemplates(template,
+                new JSONObject("{\"pages\":[{\"title\":\"A\"},{\"title\":\"B\"}]}"), null);
+        PageBannerView pages = (PageBannerView) banner.getView();
+        // Auto play runs while the banner is in a window.
+        Robolectric.buildActivity(Activity.class).setup().get().setContentView(pages);
+        idle(50);
+        assertEquals(2, pages.getAdapter().getCount());
+        assertEquals("A", ((TextView) pages.getPageView(0)).getText().toString());
+        assertEquals("B", ((TextView) pages.getPageView(1)).getText().toString());
+        assertEquals(0, pages.getCurrentItem());
+        idle(1000);
+        assertEquals(1, pages.getCurrentItem());
     }
 
     @Test
