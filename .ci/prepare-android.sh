@@ -48,6 +48,7 @@ done
 
 # 3. R and the resources apk.
 mkdir -p $T/generated-sources/r
+pkgs+=(com.galrera.framework)  # the framework module's R: its resources live in src/main/res
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r -F $T/resources.ap_ \

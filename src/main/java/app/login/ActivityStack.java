@@ -16,6 +16,7 @@ public final class ActivityStack {
     }
 
     public static final ActivityStack instance = new ActivityStack();
+    public static final ActivityStack Companion = instance;
     private static final String logTag = "ActivityUtil";
     /**
      * The list holds strong references, so each added activity stays reachable until

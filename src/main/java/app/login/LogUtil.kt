@@ -14,7 +14,7 @@ class LogUtil {
     companion object {
         private var instance: LogUtil? = null
 
-        fun checkEnabled(): Boolean {
+        fun isEnabled(): Boolean {
             return getInstance().isEnabled()
         }
 
@@ -44,6 +44,10 @@ class LogUtil {
 
         fun info(t: Any?) {
             getInstance().info(t)
+        }
+
+        fun error(t: Any?) {
+            getInstance().error(t)
         }
 
 

@@ -1,0 +1,12 @@
+/* Stand-in for the TopOn (AnyThink) ad SDK, which no registry here serves: it loads no ad and reports that to the listeners. */
+package com.anythink.core.api;
+
+public class ATAdStatusInfo {
+    public boolean isReady() {
+        return false;
+    }
+
+    public boolean isLoading() {
+        return false;
+    }
+}

@@ -1,0 +1,6 @@
+/* Stand-in for the TopOn (AnyThink) ad SDK, which no registry here serves: it loads no ad and reports that to the listeners. */
+package com.anythink.core.api;
+
+public interface DeviceInfoCallback {
+    void deviceInfo(String deviceInfo);
+}

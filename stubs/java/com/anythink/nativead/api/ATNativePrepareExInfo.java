@@ -1,0 +1,5 @@
+/* Stand-in for the TopOn (AnyThink) ad SDK, which no registry here serves: it loads no ad and reports that to the listeners. */
+package com.anythink.nativead.api;
+
+public class ATNativePrepareExInfo extends ATNativePrepareInfo {
+}

@@ -1,0 +1,7 @@
+/* Stand-in for the Umeng share/login SDK, which no registry here serves: WeChat and QQ sign-in are not available through it, and it reports that to the listeners. */
+package com.umeng.socialize.bean;
+
+public enum SHARE_MEDIA {
+    WEIXIN,
+    QQ
+}
