@@ -34,8 +34,8 @@ import zensalio.model.TransferProgress;
 import zensalio.request.DeleteCall;
 import zensalio.request.GetCall;
 import zensalio.request.PostCall;
-import zensalio.ui.ToastUtils;
-import zensalio.util4.PreferenceStore;
+import zensalio.toast.ToastUtils;
+import zensalio.util4.SpHelper;
 import zensalio.util4.StringUtils;
 
 public class HttpClient {
@@ -155,7 +155,7 @@ public class HttpClient {
 			String uuid2 = DeviceIdProvider.getInstance(SfApp.appContext).getDeviceUuid().toString();
 			// A stored "app_aoid" takes precedence over the generated device UUID. Both headers
 			// always carry the same value.
-			String uuid3 = PreferenceStore.getInstance().getString("app_aoid");
+			String uuid3 = SpHelper.getInstance().getString("app_aoid");
 			if(!StringUtils.isEmpty(uuid3)) {
 				headers.put("Uuid", uuid3);
 				headers.put("Device-Sn", uuid3);

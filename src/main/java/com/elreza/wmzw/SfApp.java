@@ -15,7 +15,7 @@ import zensalio.handler.AppHandler;
 import zensalio.handler.HandlerManager;
 import app.login.ActivityStack;
 import app.login.UmengChannelUtils;
-import zensalio.storage.KeyValueStore;
+import zensalio.util4.SpHelper;
 import zensalio.support.SupportInitializer;
 
 /**
@@ -54,6 +54,7 @@ public class SfApp extends Application implements Application.ActivityLifecycleC
         super.onCreate();
         // This must be assigned before the channel lookup below, which reads appContext.
         appContext = getApplicationContext();
+        registerActivityLifecycleCallbacks(this);
         CoreInitializer.init(this);
         SupportInitializer.init(this);
 
@@ -72,7 +73,7 @@ public class SfApp extends Application implements Application.ActivityLifecycleC
                 // unless the lookup or the put throws.
                 if (!TextUtils.isEmpty(channelName))  channelNo = channelName;
                 else channelNo = "Umeng";
-                KeyValueStore.getInstance().putString("app_channel_no", channelNo);
+                SpHelper.getInstance().putString("app_channel_no", channelNo);
             } catch (Exception e) {
                 Log.d("mmmmmmmmmmmmmmmmmmmm" ,"错误::$e ") ;
                 e.printStackTrace();

@@ -9,7 +9,7 @@ import com.galrera.framework.bean.RechageBean;
 
 import java.util.List;
 
-import zensalio.util.Equality;
+import java.util.Objects;
 
 public final class VipPriceAdapter extends BaseQuickAdapter<RechageBean, BaseViewHolder> {
 
@@ -25,7 +25,7 @@ public final class VipPriceAdapter extends BaseQuickAdapter<RechageBean, BaseVie
 
         // Only the string "1" counts as selected. Both branches set the same four properties so
         // recycled rows switch cleanly.
-        if (Equality.equals("1", rechageBean.getItemSelect())) {
+        if (Objects.equals("1", rechageBean.getItemSelect())) {
 
             baseViewHolder.setBackgroundColor(R.id.layout_vip_item, Color.parseColor("#FFF2DF"));
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.elreza.wmzw.R;
 import com.lxj.xpopup.core.AttachPopupView;
 
-import zensalio.display.DensityUtils;
+import app.display.ScreenUtils;
 
 /**
  * des:  弹出菜单dialog
@@ -93,7 +93,7 @@ public final class AddFilePopup extends AttachPopupView {
         }
 
         // 20dp is converted to pixels; the elevation is set even when no background was moved.
-        OooOoOO.setElevation(DensityUtils.dpToPx(getContext(), 20.0f));
+        OooOoOO.setElevation(ScreenUtils.dpToPx(getContext(), 20.0f));
     }
 
 }

@@ -16,7 +16,7 @@ import com.tencent.mm.opensdk.utils.Log;
 import app.callback2.CancelListener;
 import app.callback2.ConfirmListener;
 import app.login.AccountSession;
-import zensalio.popup.PopupFactory;
+import zensalio.popup.PopupBuilder;
 
 /**
  * 微信支付结果回调页面
@@ -60,7 +60,7 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
 				setResult(RESULT_OK);
 				// Both dialog buttons finish the activity, so it closes once the user dismisses
 				// the dialog.
-				new PopupFactory.Builder(this)
+				new PopupBuilder.Builder(this)
 						.confirmDialog("提示", "支付取消", "", "确定",
 								new ConfirmListener() {
 									@Override
@@ -78,7 +78,7 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
 			} else if(resp.errCode==-1){
 				Log.e("WXPayEntryActivity", "======支付失败======");
 				setResult(RESULT_OK);
-				new PopupFactory.Builder(this).confirmDialog("提示", "支付失败", "", "确定",
+				new PopupBuilder.Builder(this).confirmDialog("提示", "支付失败", "", "确定",
 								new ConfirmListener() {
 									@Override
 									public void onConfirm() {
@@ -96,7 +96,7 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
 
 				// Account info is reloaded only on success, before the dialog is shown.
 				AccountSession.loadAppInfo(this);
-				new PopupFactory.Builder(this)
+				new PopupBuilder.Builder(this)
 						.confirmDialog("提示", "支付成功", "", "确定",
 								new ConfirmListener() {
 									@Override
@@ -113,7 +113,7 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
 			}else {
 				Log.e("WXPayEntryActivity", "======支付失败======");
 				setResult(RESULT_OK);
-				new PopupFactory.Builder(this).confirmDialog("提示", "支付失败", "", "确定",
+				new PopupBuilder.Builder(this).confirmDialog("提示", "支付失败", "", "确定",
 								new ConfirmListener() {
 									@Override
 									public void onConfirm() {

@@ -24,15 +24,15 @@ import okhttp3.Call;
 import zensalio.http.ResponseCallback;
 import zensalio.api2.ConfigApi;
 import app.update.checker.DataUtils;
-import zensalio.util.ViewHelper;
-import zensalio.dialog.LoadingHelper;
+import zensalio.statusbar.StatusBarUtils;
+import zensalio.dialog.LoadingDialog;
 
 public class BaseWebViewActivity extends AppCompatActivity implements View.OnClickListener {
 
     private WebView webView;
     private TextView titleView;
     private ImageView backButton;
-    private LoadingHelper loadingHelper;
+    private LoadingDialog loadingHelper;
     private String logTag = "WebViewActivity";
     private String appId = "";
     private String channelNo = "";
@@ -42,8 +42,8 @@ public class BaseWebViewActivity extends AppCompatActivity implements View.OnCli
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_base_web_view);
-        ViewHelper.setTransparentStatusBar(this);
-        ViewHelper.setStatusBarColor(this, R.color.status_bar_color);
+        StatusBarUtils.setTransparentStatusBar(this);
+        StatusBarUtils.setStatusBarColor(this, R.color.status_bar_color);
         initViews();
     }
 
@@ -52,7 +52,7 @@ public class BaseWebViewActivity extends AppCompatActivity implements View.OnCli
         backButton = findViewById(R.id.iv_back);
         backButton.setOnClickListener(this);
 
-        ViewHelper.bindClickListener(findViewById(R.id.top_bar), this);
+        StatusBarUtils.bindClickListener(findViewById(R.id.top_bar), this);
 
         // 获取传递过来的 appId、channelNo、appVersion
         appId = getIntent().getStringExtra("appId");
@@ -64,7 +64,7 @@ public class BaseWebViewActivity extends AppCompatActivity implements View.OnCli
         //加载网页的WebView
         webView = findViewById(R.id.web_view);
         //加载提示框
-        loadingHelper = new LoadingHelper(this);
+        loadingHelper = new LoadingDialog(this);
 
         try {
             String title = getIntent().getStringExtra("title");

@@ -32,10 +32,10 @@ import zensalio.config.PayConfig;
 import zensalio.util4.StringUtils;
 import zensalio.http.ResponseCallback;
 import zensalio.display.AppInstallChecker;
-import zensalio.display.StatusBarHelper;
+import zensalio.statusbar.StatusBarUtils;
 import zensalio.api2.LoginRequest;
-import zensalio.util.AccountValidator;
-import zensalio.dialog.LoadingHelper;
+import zensalio.validate.ValidateUtils;
+import zensalio.dialog.LoadingDialog;
 
 public class LoginBaseActivity extends AppCompatActivity implements View.OnClickListener {
     private EditText passwordInput;
@@ -48,7 +48,7 @@ public class LoginBaseActivity extends AppCompatActivity implements View.OnClick
     private String logTag = "LoginActivity";
     private String resultKey;
     private int requestCode;
-    private LoadingHelper loadingHelper;
+    private LoadingDialog loadingHelper;
 
     UMAuthListener authListener = new UMAuthListener() {
         @Override
@@ -93,11 +93,11 @@ public class LoginBaseActivity extends AppCompatActivity implements View.OnClick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login_base); // 设置布局文件
-        StatusBarHelper.setTransparentStatusBar(this);
-        StatusBarHelper.setStatusBarColor(this, R.color.status_bar_color);
-        StatusBarHelper.bindClickListener(findViewById(R.id.top_bar), this);
+        StatusBarUtils.setTransparentStatusBar(this);
+        StatusBarUtils.setStatusBarColor(this, R.color.status_bar_color);
+        StatusBarUtils.bindClickListener(findViewById(R.id.top_bar), this);
 
-        loadingHelper = new LoadingHelper(this);
+        loadingHelper = new LoadingDialog(this);
 
         accountInput = findViewById(R.id.et_account);
         closeButton = findViewById(R.id.iv_close);
@@ -276,7 +276,7 @@ public class LoginBaseActivity extends AppCompatActivity implements View.OnClick
                 Toast.makeText(this, "账号不能为空长度为11位数字", Toast.LENGTH_LONG).show();
                 return;
             }
-            if (!AccountValidator.isValidAccount(mPhone)) {
+            if (!ValidateUtils.isValidAccount(mPhone)) {
                 Toast.makeText(this, "请检查账号是否正确", Toast.LENGTH_LONG).show();
                 return;
             }

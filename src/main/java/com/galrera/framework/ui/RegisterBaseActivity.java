@@ -31,7 +31,7 @@ import okhttp3.Call;
 
 import zensalio.util4.StringUtils;
 import zensalio.callback.ResponseCallback;
-import zensalio.display.StatusBarUtils;
+import zensalio.statusbar.StatusBarUtils;
 import zensalio.api2.ConfigApi;
 import zensalio.api2.SendSmsRequest;
 import zensalio.api2.RegisterRequest;
@@ -425,7 +425,7 @@ public class RegisterBaseActivity extends AppCompatActivity implements View.OnCl
             }
             // The dialog is shown only after all checks pass, so a failed check never leaves it
             // visible.
-            loadingHelper.showLoading("注册中...");
+            loadingHelper.show("注册中...");
             RegisterRequest.send(reqRegisterBean, new ResponseCallback() {
 
                 @Override

@@ -39,7 +39,7 @@ import app.callback2.CancelListener;
 import app.callback2.ConfirmListener;
 import zensalio.statusbar.StatusBarUtils;
 import app.update.checker.DataUtils;
-import zensalio.util.PhoneUtils;
+import zensalio.validate.ValidateUtils;
 import zensalio.util4.StringUtils;
 import zensalio.http.ResponseCallback;
 import zensalio.pay.AlipayManager;
@@ -48,7 +48,7 @@ import zensalio.pay2.PayUtils;
 import zensalio.api2.MobileApi;
 import zensalio.api2.OrderApi;
 import zensalio.api2.ProductApi;
-import zensalio.dialog.MessageDialog;
+import zensalio.popup.PopupBuilder;
 import zensalio.toast.ToastHelper;
 
 public class WelfareBaseActivity extends AppCompatActivity implements View.OnClickListener {
@@ -98,7 +98,7 @@ public class WelfareBaseActivity extends AppCompatActivity implements View.OnCli
 
         // This cached value is the one later checked and used for the order.
         mobile = mobileInput.getText().toString();
-        boolean validate = PhoneUtils.isMobile(mobile);
+        boolean validate = ValidateUtils.isMobileNumber(mobile);
 
         if (!validate) {
             toastHelper.show("请填写正确手机号码");
@@ -156,7 +156,7 @@ public class WelfareBaseActivity extends AppCompatActivity implements View.OnCli
     }
 
     private void initViews() {
-        StatusBarUtils.setColor(this, R.color.status_bar);
+        StatusBarUtils.setStatusBarColor(this, R.color.status_bar);
 
         View titleBar = findViewById(R.id.title_bar);
         StatusBarUtils.fitTitleBar(titleBar, this);
@@ -257,8 +257,8 @@ public class WelfareBaseActivity extends AppCompatActivity implements View.OnCli
                                     // Runs only on Alipay success and reports the order's prepay
                                     // id before the success dialog is shown.
                                     AlipayManager.notifyOrder(respOrderBean.getData().getPrepayid());
-                                  new MessageDialog.Builder(context)
-                                          .build("提示", "支付成功", "", "确定", new ConfirmListener() {
+                                  new PopupBuilder.Builder(context)
+                                          .confirmDialog("提示", "支付成功", "", "确定", new ConfirmListener() {
                                               @Override
                                               public void onConfirm() {
 
@@ -273,8 +273,8 @@ public class WelfareBaseActivity extends AppCompatActivity implements View.OnCli
 
                                 @Override
                                 public void onFailure(Object data) {
-                                  new MessageDialog.Builder(context)
-                                          .build("提示", "支付失败", "", "确定", new ConfirmListener() {
+                                  new PopupBuilder.Builder(context)
+                                          .confirmDialog("提示", "支付失败", "", "确定", new ConfirmListener() {
                                               @Override
                                               public void onConfirm() {
 
@@ -294,8 +294,8 @@ public class WelfareBaseActivity extends AppCompatActivity implements View.OnCli
                         }
                     } else {
                         toastHelper.show("支付异常");
-                        new MessageDialog.Builder(context)
-                                .build("提示", "支付异常,请稍微重试", "", "确定", new ConfirmListener() {
+                        new PopupBuilder.Builder(context)
+                                .confirmDialog("提示", "支付异常,请稍微重试", "", "确定", new ConfirmListener() {
                                     @Override
                                     public void onConfirm() {
 

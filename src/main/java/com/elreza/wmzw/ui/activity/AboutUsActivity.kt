@@ -3,7 +3,7 @@ package com.elreza.wmzw.ui.activity
 import com.elreza.wmzw.R
 import com.elreza.wmzw.base.activity.BaseActivity
 import com.elreza.wmzw.databinding.ActivityAboutUsBinding
-import zensalio.login.StatusBarUtils
+import zensalio.statusbar.StatusBarUtils
 
 //关于我们
 class AboutUsActivity : BaseActivity() {

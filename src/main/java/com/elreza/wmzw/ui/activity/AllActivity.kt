@@ -6,7 +6,7 @@ import com.elreza.wmzw.R
 import com.elreza.wmzw.base.activity.BaseActivity
 import com.elreza.wmzw.databinding.ActivityAllBinding
 import app.ads.BannerItem
-import zensalio.login.StatusBarUtils
+import zensalio.statusbar.StatusBarUtils
 
 class AllActivity : BaseActivity() {
     private var binding3: ActivityAllBinding? = null

@@ -15,8 +15,8 @@ import okhttp3.Call
 import zensalio.api2.FeedbackListRequest
 import zensalio.callback.ResponseCallback
 import app.update.checker.DataUtils
-import zensalio.login.DeviceIdHelper
-import zensalio.login.StatusBarUtils
+import zensalio.login.DeviceIdProvider
+import zensalio.statusbar.StatusBarUtils
 import app.login.UserSession
 
 /**
@@ -53,7 +53,7 @@ class CommitHistoryActivity : BaseActivity() {
        try {
            val req = ReqFeedBackList()
            // History is queried by this device ID together with the session token.
-           val imei = DeviceIdHelper.getInstance(this@CommitHistoryActivity).getDeviceId().toString()
+           val imei = DeviceIdProvider.getInstance(this@CommitHistoryActivity).getDeviceUuid().toString()
            //封装参数
            req.imei = imei
            req.pageSize = pageSize.toString()

@@ -12,11 +12,11 @@ import kotlinx.coroutines.launch
 import java.util.regex.Pattern
 import app.api.ApiClient
 import app.login.LogUtil
-import zensalio.common.ScreenInfo
+import zensalio.statusbar.StatusBarUtils
 import zensalio.dialog.ConfigurableDialog
 import zensalio.dialog.ConfirmDialog
 import zensalio.list.JsonMap
-import zensalio.util.ToastUtils
+import zensalio.toast.ToastUtils
 
 /**
  * A feedback form whose unsent text and contact number persist as a draft in the "cache"
@@ -128,12 +128,12 @@ class IdeaActivity : BaseActivity() {
                 val phone = ideaBinding.contactEdit.text.trim().toString()
 
                 if (content.isEmpty()) {
-                    ToastUtils.showToast(this@IdeaActivity, "请输入建议~~")
+                    ToastUtils.show(this@IdeaActivity, "请输入建议~~")
                     return@launch
                 }
 
                 if (phone.isEmpty()) {
-                    ToastUtils.showToast(this@IdeaActivity, "请输入联系方式~~")
+                    ToastUtils.show(this@IdeaActivity, "请输入联系方式~~")
                     return@launch
                 }
 
@@ -155,13 +155,13 @@ class IdeaActivity : BaseActivity() {
                     }else{
                         loadingDialog!!.OooOOO0()
                         loadingDialog!!.OooO0o()
-                        ToastUtils.showToast(this@IdeaActivity, response.get("msg").toString())
+                        ToastUtils.show(this@IdeaActivity, response.get("msg").toString())
                     }
 
                 }else{
                     loadingDialog!!.OooOOO0()
                     loadingDialog!!.OooO0o()
-                    ToastUtils.showToast(this@IdeaActivity, "提交失败~~")
+                    ToastUtils.show(this@IdeaActivity, "提交失败~~")
                 }
             }
         } catch (e: Exception) {
@@ -182,7 +182,7 @@ class IdeaActivity : BaseActivity() {
 
     override fun initObserver() {
         // The divider is stretched to the full screen height.
-        ideaBinding.divider.getLayoutParams().height = ScreenInfo.getHeight(this)
+        ideaBinding.divider.getLayoutParams().height = StatusBarUtils.getStatusBarHeight(this)
     }
 
     override fun initRequest() {

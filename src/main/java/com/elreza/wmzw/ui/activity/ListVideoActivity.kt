@@ -22,7 +22,7 @@ import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import app.config2.AdSwitches
 import app.login.BilibiliSourceLoader
-import zensalio.utils.StatusBarUtils
+import zensalio.statusbar.StatusBarUtils
 import app.login.UserSession
 import retrofit2.Callback
 import retrofit2.Response

@@ -8,7 +8,7 @@ import com.elreza.wmzw.databinding.ActivityLoginBinding
 import app.api.ApiClient
 import kotlinx.coroutines.launch
 import zensalio.list.JsonMap
-import zensalio.util.ToastUtils
+import zensalio.toast.ToastUtils
 
 /**
  * Collects account and password, posts them to auth/login_by_account and, on status 200, returns

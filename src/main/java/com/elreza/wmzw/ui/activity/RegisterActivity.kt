@@ -8,7 +8,7 @@ import com.elreza.wmzw.databinding.ActivityRegisterBinding
 import app.api.ApiClient
 import kotlinx.coroutines.launch
 import zensalio.list.JsonMap
-import zensalio.util.ToastUtils
+import zensalio.toast.ToastUtils
 
 /**
  * Registration screen. On success it returns the token the same way LoginActivity does: keyed by

@@ -25,14 +25,14 @@ import zensalio.api2.UserApi;
 import app.config2.AdSwitches;
 import zensalio.dialog.ConfigurableDialog;
 import zensalio.dialog.ConfirmDialog;
-import zensalio.helper.DelayHelper;
+import zensalio.dialog.LoadingDialog;
 import zensalio.http.ResponseCallback;
 import zensalio.popup.PopupBuilder;
-import zensalio.runtime.Preconditions;
-import zensalio.storage.SpUtil;
+import zensalio.internal.Preconditions;
+import zensalio.util4.SpHelper;
 import app.update.checker.UpdateChecker;
 import app.login.CacheManager;
-import zensalio.utils.ScreenUtil;
+import zensalio.statusbar.StatusBarUtils;
 import app.login.UserSession;
 
 /**
@@ -43,7 +43,7 @@ public final class SetUpActivity extends BaseActivity {
     private ActivitySetupBinding binding10;
 
     private com.lxj.xpopup.impl.LoadingPopupView loadingPopup;
-    private DelayHelper delayHelper;
+    private LoadingDialog delayHelper;
 
     @Override
     protected int getLayoutId() {
@@ -143,7 +143,7 @@ public final class SetUpActivity extends BaseActivity {
                 ReqVersion version = new ReqVersion();
                 version.setAppId("YOUR_APP_ID");
 
-                version.setChannelNumber(SpUtil.getInstance().getString("app_channel_no", "Umeng"));
+                version.setChannelNumber(SpHelper.getInstance().getString("app_channel_no", "Umeng"));
                 // The code sent is the fixed string "1.0.1", independent of the versionName shown
                 // in textView2. The channel falls back to "Umeng" when none is stored.
                 version.setAppCode("1.0.1");
@@ -174,7 +174,7 @@ public final class SetUpActivity extends BaseActivity {
     @Override
     protected void initObserver() {
         // view1 takes the status-bar height.
-        binding10.view1.getLayoutParams().height = ScreenUtil.INSTANCE.getStatusBarHeight(this);
+        binding10.view1.getLayoutParams().height = StatusBarUtils.getStatusBarHeight(this);
     }
 
     @Override
@@ -198,9 +198,9 @@ public final class SetUpActivity extends BaseActivity {
     }
 
     private void initDelayHelper() {
-        delayHelper = new DelayHelper(this);
+        delayHelper = new LoadingDialog(this);
         Preconditions.checkNotNull(delayHelper);
-        delayHelper.delay(800);
+        delayHelper.setDelay(800);
     }
 
     private void showVersionName() {
@@ -235,9 +235,9 @@ public final class SetUpActivity extends BaseActivity {
                 // Checked stores "0" and unchecked stores "1". The click fires after the switch
                 // has toggled, so isChecked() is the new state.
                 if (binding10.switchCompat1.isChecked()) {
-                    SpUtil.getInstance().putString("app.recommend.switch", "0");
+                    SpHelper.getInstance().putString("app.recommend.switch", "0");
                 } else {
-                    SpUtil.getInstance().putString("app.recommend.switch", "1");
+                    SpHelper.getInstance().putString("app.recommend.switch", "1");
                 }
             }
         });
@@ -345,7 +345,7 @@ public final class SetUpActivity extends BaseActivity {
                     user.setAppId("YOUR_APP_ID");
                     // The token is read before clearSession() runs below. If no token is stored,
                     // the empty string is sent.
-                    user.setToken(SpUtil.getInstance().getString("login_token", ""));
+                    user.setToken(SpHelper.getInstance().getString("login_token", ""));
                     UserApi.logOff(user, new ResponseCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {

@@ -35,7 +35,7 @@ import zensalio.util4.StringUtils
 import app.login.LogUtil
 import app.login.ScreenUtils
 import zensalio.utils.SelfRenderViewUtil
-import zensalio.utils.StatusBarUtils
+import zensalio.statusbar.StatusBarUtils
 import app.login.TimeProvider
 import java.text.SimpleDateFormat
 import java.util.Date

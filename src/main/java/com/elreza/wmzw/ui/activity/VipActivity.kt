@@ -35,16 +35,16 @@ import zensalio.api2.ProductApi
 import zensalio.config.PayConfig
 import app.update.checker.DataUtils
 import zensalio.http.ResponseCallback
-import zensalio.listener.OnItemClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import app.login.AccountSession
 import app.login.LoginUtil
-import zensalio.login.StatusBarHelper
+import zensalio.statusbar.StatusBarUtils
 import app.login.UserSession
 import zensalio.pay2.PayUtils
 import zensalio.util4.CollectionUtils
-import zensalio.util4.Prefs
+import zensalio.util4.SpHelper
 import zensalio.util4.StringUtils
-import zensalio.widget.TipHelper
+import zensalio.dialog.LoadingDialog
 
 class VipActivity : BaseActivity() {
     /**
@@ -59,7 +59,7 @@ class VipActivity : BaseActivity() {
     // 1: WeChat pay, 2: Alipay
     private var payType: Int = 1
     private lateinit var binding14: ActivityVipBinding
-    private lateinit var tipHelper: TipHelper
+    private lateinit var tipHelper: LoadingDialog
    private lateinit var priceAdapter: VipPriceAdapter
 
     companion object{
@@ -92,7 +92,7 @@ class VipActivity : BaseActivity() {
                     i.putExtra("myAppId", "your-app-id")
                     i.putExtra("requestCode", LOGIN_ON_VIP_REQUEST_CODE)
                     i.putExtra("resultKey", "resultKey")
-                    i.putExtra("channelNo", Prefs.getInstance().getString("app_channel_no", "Umeng"))
+                    i.putExtra("channelNo", SpHelper.getInstance().getString("app_channel_no", "Umeng"))
                     i.putExtra("appVersion", "1.0.1")
                     i.putExtra("platform", "android")
                     startActivityForResult(i, LOGIN_ON_VIP_REQUEST_CODE)
@@ -164,7 +164,7 @@ class VipActivity : BaseActivity() {
     override fun initObserver() {
         // The divider is sized to the status bar height so the content below starts under the
         // status bar.
-        binding14.vipDivider.getLayoutParams().height = StatusBarHelper.getStatusBarHeight(this)
+        binding14.vipDivider.getLayoutParams().height = StatusBarUtils.getStatusBarHeight(this)
     }
 
     override fun initRequest() {
@@ -176,8 +176,8 @@ class VipActivity : BaseActivity() {
     }
 
     private fun initTipHelper() {
-        tipHelper = TipHelper(this)
-        tipHelper.setDuration(800)
+        tipHelper = LoadingDialog(this)
+        tipHelper.setDelay(800)
     }
 
     private fun initRecyclerView() {
@@ -464,7 +464,7 @@ class VipActivity : BaseActivity() {
                     bean.payType=payType
                     bean.token=userSession.getToken()
                     bean.appId= "your-app-id"
-                    bean.channelNumber=Prefs.getInstance().getString("app_channel_no")
+                    bean.channelNumber=SpHelper.getInstance().getString("app_channel_no")
                     bean.productId=product.productId
                     OrderApi.addOrder(bean, object  : ResponseCallback() {
                         override fun onResponse(response: String, id: Int) {

@@ -27,8 +27,7 @@ import com.elreza.wmzw.db.MyDataBase
 import com.xiasuhuei321.loadingdialog.view.OooO00o
 import app.config2.AdSwitches
 import app.login.LogUtil
-import zensalio.login.NativeAdBinder
-import zensalio.login.ScreenSizing
+import zensalio.utils.SelfRenderViewUtil
 import app.login.ScreenUtils
 import app.login.TimeProvider
 import zensalio.o0O0OoO0.OooOOO0
@@ -102,7 +101,7 @@ class XingZuoActivity : BaseActivity() {
         // If the caller gave no "index" extra, this falls back to 0, the first sign.
         contentIndex = intent.getIntExtra("index", 0)
         Log.d("ccccccc", "文案 index: " + contentIndex)
-        dateFetcher1.fetchTime(object : TimeProvider.TimeListener {
+        dateFetcher1.requestTime(object : TimeProvider.TimeListener {
             override fun onTime(timestamp: Long) {
                 Log.d("ccccccc", "文案 date: " + timestamp)
                 val date = Date(timestamp)
@@ -316,7 +315,7 @@ class XingZuoActivity : BaseActivity() {
     }
 
     override fun initObserver() {
-        binding16!!.dividerBottom.layoutParams.height = ScreenSizing.getScreenHeight(this)
+        binding16!!.dividerBottom.layoutParams.height = app.display.ScreenUtils.getScreenHeight(this)
     }
 
 
@@ -326,7 +325,7 @@ class XingZuoActivity : BaseActivity() {
         // Both switches must be true for the page to be gated. Otherwise the else branch unlocks
         // it at once.
         if (switches.isAdEnabled && switches.isAdFree) {
-            dateFetcher1.fetchTime(object : TimeProvider.TimeListener {
+            dateFetcher1.requestTime(object : TimeProvider.TimeListener {
                 override fun onTime(timestamp: Long) {
                     //当前日期
                     val date1 = Date(timestamp)
@@ -562,7 +561,7 @@ class XingZuoActivity : BaseActivity() {
     }
 
     private fun fetchFortuneForToday() {
-        dateFetcher1.fetchTime(object : TimeProvider.TimeListener {
+        dateFetcher1.requestTime(object : TimeProvider.TimeListener {
             override fun onTime(timestamp: Long) {
                 //当前日期
                 val date = Date(timestamp)
@@ -654,7 +653,7 @@ class XingZuoActivity : BaseActivity() {
                 val material = nativeAd!!.adMaterial
                 // The same atNativePrepareInfo passed here is handed to prepare() at the end. Its
                 // ctaView is read below for download ads.
-                NativeAdBinder.bind(this, material, binding16!!.dividerTop, atNativePrepareInfo)
+                SelfRenderViewUtil.bindSelfRenderView(this, material, binding16!!.dividerTop, atNativePrepareInfo)
 
                 //自渲染广告调用renderAdContainer进行渲染
                 nativeAd!!.renderAdContainer(binding16!!.nativeAdView, binding16!!.dividerTop)

@@ -30,15 +30,15 @@ import com.elreza.wmzw.databinding.ActivityZwdpBinding
 import com.elreza.wmzw.db.MyDataBase
 import com.xiasuhuei321.loadingdialog.view.OooO00o
 import org.jsoup.Jsoup
-import zensalio.collection.CollectionUtils
+import zensalio.util4.CollectionUtils
 import app.config2.AdSwitches
 import zensalio.dao.LookAdDao
 import app.ads.BannerItem
 import zensalio.oo0o0O0.OooO0o
 import zensalio.util4.StringUtils
-import zensalio.utils.Height
+import zensalio.statusbar.StatusBarUtils
 import app.login.LogUtil
-import zensalio.utils.NativeAdHelper
+import zensalio.utils.SelfRenderViewUtil
 import app.login.ScreenUtils
 import app.login.TimeProvider
 import java.io.IOException
@@ -169,7 +169,7 @@ class ZwdpActivity : BaseActivity() {
         // Readiness is checked once, 2500 ms after the request. If the ad is not ready by then,
         // nothing here shows it later, because onNativeAdLoaded only dismisses the dialog.
         binding17.nativeAdView.postDelayed(Runnable {
-            LogUtil.log("showAd0 " + isNativeAdReady + ",mATNative:" + nativeAdLoader)
+            LogUtil.debug("showAd0 " + isNativeAdReady + ",mATNative:" + nativeAdLoader)
             if (isNativeAdReady) {
                 showNativeAd()
             }
@@ -320,7 +320,7 @@ class ZwdpActivity : BaseActivity() {
      * throws on an empty list.
      */
     private fun syncDate() {
-        timeSync.syncTime(object : TimeProvider.TimeListener {
+        timeSync.requestTime(object : TimeProvider.TimeListener {
             override fun onTime(time: Long) {
                 val date = Date(time)
                 val today = SimpleDateFormat("yyyy-MM-dd").format(date)
@@ -350,7 +350,7 @@ class ZwdpActivity : BaseActivity() {
     }
 
     private fun showNativeAd() {
-        LogUtil.log("showAd " + isNativeAdReady)
+        LogUtil.debug("showAd " + isNativeAdReady)
         val nativeAd: NativeAd = nativeAdLoader!!.getNativeAd(buildShowConfig())
         // The previous ad is destroyed before the field is replaced, so only one native ad stays
         // attached.
@@ -398,7 +398,7 @@ class ZwdpActivity : BaseActivity() {
                 nativeAd.renderAdContainer(binding17.nativeAdView, null)
             } else {
                 val adMaterial = nativeAd.adMaterial
-                NativeAdHelper.bindMaterial(
+                SelfRenderViewUtil.bindSelfRenderView(
                     this,
                     adMaterial,
                     binding17.headerDivider,
@@ -711,7 +711,7 @@ class ZwdpActivity : BaseActivity() {
     }
 
     override fun initObserver() {
-        binding17.footerDivider.getLayoutParams().height = Height.getHeight(this)
+        binding17.footerDivider.getLayoutParams().height = StatusBarUtils.getStatusBarHeight(this)
     }
 
     override fun initRequest() {
@@ -733,7 +733,7 @@ class ZwdpActivity : BaseActivity() {
         // Without ads the page is never locked, so the cover is hidden and scrolling stays
         // enabled.
         if (instance.isAdEnabled() && instance.isAdFree()) {
-            timeSync.syncTime(object : TimeProvider.TimeListener {
+            timeSync.requestTime(object : TimeProvider.TimeListener {
                 override fun onTime(time: Long) {
                     val date = Date(time)
                     val today = dateFormat.format(date)

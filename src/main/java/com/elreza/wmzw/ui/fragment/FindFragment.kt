@@ -11,7 +11,7 @@ import com.elreza.wmzw.base.fragment.BaseFragment
 import com.elreza.wmzw.bean.FindBean
 import com.elreza.wmzw.databinding.FragmentFindBinding
 import com.elreza.wmzw.ui.activity.ShengxiaoActivity
-import zensalio.common.ScreenHelper
+import zensalio.statusbar.StatusBarUtils
 
 /**
  * Grid of the twelve zodiac animals. Tapping a cell opens ShengxiaoActivity for that cell.
@@ -53,7 +53,7 @@ class FindFragment : BaseFragment() {
     }
 
     override fun initData() {
-        findBinding.emptyView.layoutParams.height = ScreenHelper.getContentHeight(requireActivity())
+        findBinding.emptyView.layoutParams.height = StatusBarUtils.getStatusBarHeight(requireActivity())
         ImmersionBar.with(this)
             .Ooooo00(0.0f)
             .Ooooo0o(true)

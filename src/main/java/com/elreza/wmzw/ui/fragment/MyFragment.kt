@@ -24,9 +24,9 @@ import com.galrera.framework.bean.resp.RespUserInfoBean
 import app.config2.AdSwitches
 import app.login.LogUtil
 import app.login.LoginUtil
-import zensalio.common.ScreenHelper
+import zensalio.statusbar.StatusBarUtils
 import app.login.UserSession
-import zensalio.util.SpUtils
+import zensalio.util4.SpHelper
 import zensalio.util4.StringUtils
 import zensalio.dialog.LoadingDialog
 
@@ -60,7 +60,7 @@ class MyFragment : BaseFragment() {
     }
 
     override fun initData() {
-        myBinding.headerDivider.layoutParams.height = ScreenHelper.getContentHeight(requireActivity())
+        myBinding.headerDivider.layoutParams.height = StatusBarUtils.getStatusBarHeight(requireActivity())
     }
 
     override fun initRequest() {
@@ -98,7 +98,7 @@ class MyFragment : BaseFragment() {
             return
         }else{
             try{
-                val string = SpUtils.getInstance().getString(key, "")
+                val string = SpHelper.getInstance().getString(key, "")
                 textView.text = string
             }catch (e: Exception){
                 return
@@ -115,7 +115,7 @@ class MyFragment : BaseFragment() {
         intent.putExtra("myAppId", "YOUR_APP_ID");
         intent.putExtra("requestCode", 2457);
         intent.putExtra("resultKey", "resultKey");
-        intent.putExtra("channelNo", SpUtils.getInstance().getString("app_channel_no", "Umeng"));
+        intent.putExtra("channelNo", SpHelper.getInstance().getString("app_channel_no", "Umeng"));
         intent.putExtra("appVersion", "1.0.1");
         intent.putExtra("platform", "android");
         // 2457 must match the "requestCode" extra above and the check in onActivityResult.

@@ -10,7 +10,7 @@ import com.elreza.wmzw.base.fragment.BaseFragment
 import com.elreza.wmzw.bean.FindBean
 import com.elreza.wmzw.databinding.FragmentThreeBinding
 import com.elreza.wmzw.ui.activity.XingZuoActivity
-import zensalio.common.ScreenHelper
+import zensalio.statusbar.StatusBarUtils
 
 /**
  * Grid of the twelve star signs. Tapping a cell opens XingZuoActivity for that cell.
@@ -50,7 +50,7 @@ class ThreeFragment : BaseFragment() {
     }
 
     override fun initData() {
-        threeBinding.auxView.layoutParams.height = ScreenHelper.getContentHeight(requireActivity())
+        threeBinding.auxView.layoutParams.height = StatusBarUtils.getStatusBarHeight(requireActivity())
 
     }
 
