@@ -17,8 +17,8 @@ import app.callback2.CancelListener;
 import app.callback2.ConfirmListener;
 
 /**
- * Builds the app's popups (XPopup): a loading popup, a confirm popup, or a popup of the app's
- * own, each with the options set on the builder.
+ * Builds the app's popups (XPopup): a loading popup or a confirm popup, each with the options
+ * set on the builder.
  */
 public final class PopupBuilder {
     private PopupBuilder() {
@@ -46,10 +46,6 @@ public final class PopupBuilder {
 
         public LoadingPopupView asLoading(String title) {
             return apply(new LoadingPopupView(context, title));
-        }
-
-        public <T extends BasePopupView> T asCustom(T popup) {
-            return apply(popup);
         }
 
         /**

@@ -5,8 +5,4 @@ public class ATAdStatusInfo {
     public boolean isReady() {
         return false;
     }
-
-    public boolean isLoading() {
-        return false;
-    }
 }

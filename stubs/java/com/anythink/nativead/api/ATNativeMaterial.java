@@ -2,18 +2,6 @@
 package com.anythink.nativead.api;
 
 public class ATNativeMaterial {
-    public String getTitle() {
-        return "";
-    }
-
-    public String getDescriptionText() {
-        return "";
-    }
-
-    public String getCallToActionText() {
-        return "";
-    }
-
     public int getNativeAdInteractionType() {
         return 0;
     }

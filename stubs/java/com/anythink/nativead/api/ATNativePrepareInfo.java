@@ -3,17 +3,12 @@ package com.anythink.nativead.api;
 
 import android.view.View;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class ATNativePrepareInfo {
     private View parentView;
     private View ctaView;
-    private List<View> clickViewList = new ArrayList<>();
-
-    public View getParentView() {
-        return parentView;
-    }
+    private List<View> clickViewList;
 
     public void setParentView(View parentView) {
         this.parentView = parentView;
@@ -21,14 +16,6 @@ public class ATNativePrepareInfo {
 
     public View getCtaView() {
         return ctaView;
-    }
-
-    public void setCtaView(View ctaView) {
-        this.ctaView = ctaView;
-    }
-
-    public List<View> getClickViewList() {
-        return clickViewList;
     }
 
     public void setClickViewList(List<View> clickViewList) {

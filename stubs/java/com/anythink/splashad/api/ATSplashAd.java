@@ -21,10 +21,6 @@ public class ATSplashAd {
         ATSDK.post(() -> listener.onNoAdError(AdError.noFill(placementId)));
     }
 
-    public boolean isAdReady() {
-        return false;
-    }
-
     /** Nothing is loaded, so nothing is shown. */
     public void show(Activity activity, ViewGroup container) {
     }

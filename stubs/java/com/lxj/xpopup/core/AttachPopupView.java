@@ -23,7 +23,10 @@ public abstract class AttachPopupView extends BasePopupView {
         }
     }
 
-    @Override
+    /** Moves the content's background to the container; the default keeps it where it is. */
+    protected void Oooo0o() {
+    }
+
     protected View getPopupImplView() {
         return OooOoOO.getChildAt(0);
     }

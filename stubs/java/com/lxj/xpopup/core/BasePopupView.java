@@ -6,7 +6,6 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
@@ -36,14 +35,6 @@ public abstract class BasePopupView extends FrameLayout {
     protected void OooOoo() {
     }
 
-    /** Moves the content's background to the popup; the default keeps it where it is. */
-    protected void Oooo0o() {
-    }
-
-    protected View getPopupImplView() {
-        return getChildAt(0);
-    }
-
     public BasePopupView show() {
         if (dialog == null) {
             OooOoOO();
@@ -64,10 +55,6 @@ public abstract class BasePopupView extends FrameLayout {
 
     public BasePopupView Oooo0() {
         return show();
-    }
-
-    public boolean isShow() {
-        return dialog != null && dialog.isShowing();
     }
 
     public void dismiss() {
