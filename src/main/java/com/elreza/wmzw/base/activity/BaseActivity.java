@@ -60,10 +60,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     private void initImmersionBar() {
-        ImmersionBar.Oooooo(this)
-                .Ooooo00(0.0f)
-                .Ooooo0o(true)
-                .OooOoo();
+        ImmersionBar.with(this)
+                .statusBarAlpha(0.0f)
+                .statusBarDarkFont(true)
+                .init();
     }
 
 }

@@ -55,9 +55,9 @@ class FindFragment : BaseFragment() {
     override fun initData() {
         findBinding.emptyView.layoutParams.height = StatusBarUtils.getStatusBarHeight(requireActivity())
         ImmersionBar.with(this)
-            .Ooooo00(0.0f)
-            .Ooooo0o(true)
-                .OooOoo()
+            .statusBarAlpha(0.0f)
+            .statusBarDarkFont(true)
+                .init()
     }
 
     override fun initRequest() {
