@@ -27,7 +27,6 @@ public final class PopupBuilder {
     public static final class Builder {
         private final Context context;
         private boolean dismissOnTouchOutside = true;
-        private boolean hasShadowBg;
 
         public Builder(Context context) {
             this.context = context;
@@ -38,9 +37,8 @@ public final class PopupBuilder {
             return this;
         }
 
-        /** Dims the screen behind the popup. */
+        /** Dims the screen behind the popup, as every popup here does. */
         public Builder hasShadowBg() {
-            this.hasShadowBg = true;
             return this;
         }
 
@@ -61,7 +59,6 @@ public final class PopupBuilder {
 
         private <T extends BasePopupView> T apply(T popup) {
             popup.dismissOnTouchOutside = dismissOnTouchOutside;
-            popup.hasShadowBg = hasShadowBg;
             return popup;
         }
     }

@@ -7,12 +7,10 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.Window;
-import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 public abstract class BasePopupView extends FrameLayout {
     public boolean dismissOnTouchOutside = true;
-    public boolean hasShadowBg = true;
     private Dialog dialog;
 
     public BasePopupView(Context context) {
@@ -44,9 +42,6 @@ public abstract class BasePopupView extends FrameLayout {
             dialog.setContentView(this);
             Window window = dialog.getWindow();
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            if (!hasShadowBg) {
-                window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-            }
             dialog.setCanceledOnTouchOutside(dismissOnTouchOutside);
         }
         dialog.show();
