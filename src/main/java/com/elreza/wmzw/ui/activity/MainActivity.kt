@@ -31,7 +31,7 @@ import app.api.ApiClient
 import app.api.HttpClient
 import app.api.ResultCallback
 import app.update.checker.UpdateChecker
-import zensalio.config.ConfigUtil
+import zensalio.util4.SpHelper
 import zensalio.dialog.ProgressDialog
 import zensalio.download.DownloadProgress
 import zensalio.list.JsonMap
@@ -156,7 +156,7 @@ class MainActivity : BaseActivity() {
     private fun requestVersionInfo() {
         val req = ReqVersion().apply {
             appId = "fortune-telling"
-            channelNumber = ConfigUtil.getInstance().getString("app_channel_no", "Umeng")
+            channelNumber = SpHelper.getInstance().getString("app_channel_no", "Umeng")
             appCode = "1.0.1"
             packageName = "com.elreza.wmzw"
         }
