@@ -32,7 +32,7 @@ public class AdBitmapManager extends BitmapManager implements BitmapListener, Bi
             if (rq == null) {
                 return;
             }
-            this.sdkWrapper.getSdk().refresh(rq);
+            this.sdkWrapper.getSdk().setListener(rq);
         } catch (Exception e) {
         }
     }

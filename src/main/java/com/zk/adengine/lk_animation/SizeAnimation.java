@@ -60,7 +60,7 @@ public class SizeAnimation extends Animation2 {
                 // setSize is called when the bits of either dimension differ from the last pair
                 // sent.
                 if(!Float.valueOf(kf.width.getValue()).equals(Float.valueOf(this.lastWidth)) || !Float.valueOf(kf.height.getValue()).equals(Float.valueOf(this.lastHeight))) {
-                    this.target.setSize(kf.width.getValue(), kf.height.getValue());
+                    this.target.setScale(kf.width.getValue(), kf.height.getValue());
                     this.lastWidth = kf.width.getValue();
                     this.lastHeight = kf.height.getValue();
                 }
@@ -74,7 +74,7 @@ public class SizeAnimation extends Animation2 {
                 float h1 = kf.height.getValue();
                 float h = h0 + atime * (h1 - h0);
                 if(!Float.valueOf(w).equals(Float.valueOf(this.lastWidth)) || !Float.valueOf(h).equals(Float.valueOf(this.lastHeight))) {
-                    this.target.setSize(w, h);
+                    this.target.setScale(w, h);
                     this.lastWidth = w;
                     this.lastHeight = h;
                 }

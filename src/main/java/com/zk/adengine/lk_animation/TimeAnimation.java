@@ -24,7 +24,7 @@ public class TimeAnimation extends Animation2
 	public void applyTime(long ms)
 	{
 		// milliseconds within the current hour
-		context.variables.setVariable("time",""+(System.currentTimeMillis()%(1000*60*60)));
+		context.variables.setValueAsync("time",""+(System.currentTimeMillis()%(1000*60*60)));
 	}
 
 	@Override

@@ -47,7 +47,7 @@ public class BaseCommand
 					try
 					{
 						float propertyValue=Float.parseFloat(value);
-						((BaseElementView)baseElement).setProperty(targetProperty,propertyValue);
+						((BaseElementView)baseElement).onValueChanged(targetProperty,propertyValue);
 					}catch (Exception e)
 					{
 						e.printStackTrace();

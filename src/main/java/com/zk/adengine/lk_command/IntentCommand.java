@@ -16,7 +16,7 @@ public class IntentCommand extends BaseCommand {
         @Override
         public void run() {
             try {
-                IntentCommand.this.context.host.startActivity(IntentCommand.this.intent);
+                IntentCommand.this.context.host.startIntent(IntentCommand.this.intent);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -20,7 +20,7 @@ public class SendCommand extends BaseCommand
 			if (commandName.equals("unlock"))
 			{
 				context.vibrate(50L);
-				context.host.unlock();
+				context.host.onClose();
 			}else if (commandName.equals("vibrate"))
 			{
 				context.vibrate(50L);
@@ -29,7 +29,7 @@ public class SendCommand extends BaseCommand
 				String text=null;
 				if (extend!=null)
 					text=extend.getText();
-				context.host.sendCommand(commandName,sceneType,text);
+				context.host.onAnimEnd(commandName,sceneType,text);
 			}
 		}
 	};

@@ -33,7 +33,7 @@ public class SoundCommand extends BaseCommand {
             // Paths are relative to the engine's base path, e.g. base "theme/" and sound "a.mp3"
             // give "theme/a.mp3".
             this.soundPath = this.context.basePath + str2;
-            this.context.host.play(this.soundPath);
+            this.context.host.onUrlLoad(this.soundPath);
             String attributeValue = xmlPullParser.getAttributeValue(null, "volume");
             if (attributeValue != null) {
                 this.volume = Float.parseFloat(attributeValue);

@@ -30,7 +30,7 @@ public class ViewElement implements Expression.ExpressionListener, TouchListener
     protected ArrayList triggers;
 
     @Override
-    public void onNumberChanged(String name, float value) {
+    public void onValueChanged(String name, float value) {
         if (name == null || !name.equals(resolveAttribute(visibilityExpr, "visibility"))) {
             updateBounds();
         } else {
@@ -53,13 +53,13 @@ public class ViewElement implements Expression.ExpressionListener, TouchListener
         } else if (parser.getName().equals("Normal")) {
             normalState = new UnlockGroupPanel(context);
             normalState.setParentGroup(host);
-            if (!normalState.parseGroup(parser, "Normal")) {
+            if (!normalState.parseUntilTag(parser, "Normal")) {
                 normalState = null;
             }
         } else if (parser.getName().equals("Pressed")) {
             pressedState = new UnlockGroupPanel(context);
             pressedState.setParentGroup(host);
-            if (!pressedState.parseGroup(parser, "Pressed")) {
+            if (!pressedState.parseUntilTag(parser, "Pressed")) {
                 pressedState = null;
             }
         }
@@ -101,7 +101,7 @@ public class ViewElement implements Expression.ExpressionListener, TouchListener
     }
 
     @Override
-    public boolean contains(float x, float y) {
+    public boolean acceptTouch(float x, float y) {
         return bounds.contains(x, y);
     }
 
@@ -165,7 +165,7 @@ public class ViewElement implements Expression.ExpressionListener, TouchListener
     }
 
     @Override
-    public boolean isBlocked() {
+    public boolean isAnimated() {
         if (disabled) {
             return true;
         }
@@ -176,7 +176,7 @@ public class ViewElement implements Expression.ExpressionListener, TouchListener
     }
 
     @Override
-    public void onClick() {
+    public void onReset() {
         Iterator iterator = triggers.iterator();
         while (iterator.hasNext()) {
             CommandBlock command = (CommandBlock) iterator.next();
@@ -217,7 +217,7 @@ public class ViewElement implements Expression.ExpressionListener, TouchListener
     }
 
     @Override
-    public void onDoubleClick() {
+    public void onDetach() {
         Iterator iterator = triggers.iterator();
         while (iterator.hasNext()) {
             CommandBlock command = (CommandBlock) iterator.next();

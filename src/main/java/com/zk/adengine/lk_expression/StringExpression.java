@@ -53,7 +53,7 @@ public class StringExpression implements VariableListener, Expression.Expression
             switch (this.type) {
                 case 0:
                     // source holds the variable name with its # or @ prefix removed.
-                    this.text = this.engine.variables.getString(this.source);
+                    this.text = this.engine.variables.getValue(this.source);
                     break;
                 case 2:
                     resolveIf();
@@ -97,7 +97,7 @@ public class StringExpression implements VariableListener, Expression.Expression
     }
 
     @Override
-    public void onNumberChanged(String str, float f) {
+    public void onValueChanged(String str, float f) {
         refresh();
     }
 

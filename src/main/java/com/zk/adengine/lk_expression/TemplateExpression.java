@@ -118,7 +118,7 @@ public class TemplateExpression implements Expression.ExpressionListener, String
     }
 
     @Override
-    public void onNumberChanged(String str, float f) {
+    public void onValueChanged(String str, float f) {
         refresh();
     }
 

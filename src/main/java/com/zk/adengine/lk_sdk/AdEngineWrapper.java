@@ -44,7 +44,7 @@ public class AdEngineWrapper{
 	public void show(){
 		engine.show();
 	}
-	public View findView(String rawName){
+	public View findViewByKey(String rawName){
 		return engine.findChildView(rawName);
 	}
 	public int getTotalCount(){
@@ -54,19 +54,19 @@ public class AdEngineWrapper{
 	 * Does nothing while the engine has no variable registry. getVariable returns null in the same
 	 * case.
 	 */
-	public void putVariable(String key,String value){
+	public void setProperty(String key,String value){
 		VariableRegistry vars = engine.variables;
 		if(vars!=null){
 			vars.setValueAsync(key, value);
 		}
 	}
-	public int getAdWidth(){
+	public int getDesignHeight(){
 		return engine.displayHeight;
 	}
-	public int getAdHeight(){
+	public int getDesignWidth(){
 		return engine.displayWidth;
 	}
-	public String getVariable(String key){
+	public String getProperty(String key){
 		VariableRegistry vars = engine.variables;
 		if(vars!=null){
 			return vars.getValue(key);
@@ -85,7 +85,7 @@ public class AdEngineWrapper{
 	/**
 	 * Only ImageView2 views take the bitmap; anything else, including null, is ignored.
 	 */
-	public void setViewBitmap(View v, String path,Bitmap bmp){
+	public void setImage(View v, String path,Bitmap bmp){
 		if(v!=null && v instanceof ImageView2){
 			ImageView2 iv = (ImageView2)v;
 			iv.setSourceBitmap(path, bmp);

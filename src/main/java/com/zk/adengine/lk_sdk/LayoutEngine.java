@@ -45,7 +45,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserFactory;
 
-import zensalio.support.ResponseHandler;
 
 public class LayoutEngine {
  private static final byte[] xorKey = ("8&F7Ca$Lzsu%jNZ8BscZA!vx(ckFcmdAP4Y4*1#H_6o9pEI^hTuc*&Xx_n!8@rsz").getBytes(Charset.defaultCharset());
@@ -54,8 +53,8 @@ public class LayoutEngine {
  public static float designWidth;
  public static float designHeight;
  
- public com.zk.adengine.lk_interfaces.EngineHost host;
- private com.zk.adengine.lk_interfaces.LoadListener listener;
+ public com.zk.adengine.lk_interfaces.AdEngineListener host;
+ private com.zk.adengine.lk_interfaces.AdEventCallback listener;
  private boolean vibrateEnabled;
  private HashMap tagParsers;
  private boolean parseFailed = false;
@@ -66,11 +65,11 @@ public class LayoutEngine {
  private int lastMonth;
  private int lastYear;
  public VariableRegistry variables;
- public com.zk.adengine.lk_animation.AnimationManager animations;
+ public com.zk.adengine.lk_animation.AnimationDriver animations;
  public HashMap elements;
- public CopyOnWriteArrayList interactiveViews;
+ public CopyOnWriteArrayList<com.zk.adengine.lk_sdk.interfaces.TouchListener> interactiveViews;
  public ArrayList sliders;
- private com.zk.adengine.lk_command.ExternalCommands externalCommands;
+ private com.zk.adengine.lk_command.TriggerGroup externalCommands;
  public String basePath;
  public boolean wideScreen;
  public Context context;
@@ -78,10 +77,10 @@ public class LayoutEngine {
  public HashMap viewBindings;
  public ArrayList bitmaps;
  public ArrayList animatedViews;
- public com.zk.adengine.lk_view.RootLayout rootLayout;
+ public com.zk.adengine.lk_view.TouchLayout rootLayout;
  public boolean destroyed;
  public boolean hasPressure;
- public boolean optionEnabled;
+ public boolean enabled;
  public boolean pendingRefresh;
  private Time time;
  public boolean is12Hour;
@@ -262,8 +261,8 @@ public class LayoutEngine {
  }
  
  private void parseButton(XmlPullParser parser) {
-  com.zk.adengine.lk_command.ButtonElement button = new com.zk.adengine.lk_command.ButtonElement(this);
-  if (button.parseButtonXml(parser, "Button")) {
+  com.zk.adengine.lk_command.ViewElement button = new com.zk.adengine.lk_command.ViewElement(this);
+  if (button.parseElement(parser, "Button")) {
    this.interactiveViews.add(button);
    if (button.getName() != null) {
     this.elements.put(button.getName(), button);
@@ -292,7 +291,7 @@ public class LayoutEngine {
   int animatedViewsSize = this.animatedViews.size();
   for(int i = 0; i < animatedViewsSize; ++i) {
    if (this.animatedViews.get(i) != null) {
-    com.zk.adengine.lk_view.AnimatedElement view = (com.zk.adengine.lk_view.AnimatedElement)this.animatedViews.get(i);
+    com.zk.adengine.lk_view.BrushPainter view = (com.zk.adengine.lk_view.BrushPainter)this.animatedViews.get(i);
     view.recycle();
    }
   }
@@ -300,14 +299,14 @@ public class LayoutEngine {
  }
  
  private void parseExternalCommands(XmlPullParser parser) {
-  this.externalCommands = new com.zk.adengine.lk_command.ExternalCommands(this);
+  this.externalCommands = new com.zk.adengine.lk_command.TriggerGroup(this);
   if (!this.externalCommands.parseTriggers(parser, "ExternalCommands")) {
    this.externalCommands = null;
   }
  }
  
  private void parseVideo(XmlPullParser parser) {
-  com.zk.adengine.lk_view.VideoElement video = new com.zk.adengine.lk_view.VideoElement(this);
+  com.zk.adengine.lk_view.MediaContainerView video = new com.zk.adengine.lk_view.MediaContainerView(this);
   if (video.parseXml(parser, "Video")) {
    this.rootLayout.addChildView(video);
    if (video.getName() != null) {
@@ -319,7 +318,7 @@ public class LayoutEngine {
  
  private void parseFrame(XmlPullParser parser) {
   ClickableFrameView view = new ClickableFrameView(this);
-  if (view.parseFrameXml(parser, "Frame")) {
+  if (view.parseXml(parser, "Frame")) {
    this.rootLayout.addTarget(view);
    if (view.getName() != null) {
     this.elements.put(view.getName(), view);
@@ -339,7 +338,7 @@ public class LayoutEngine {
  
  private void parseGroup(XmlPullParser parser) {
   LkGroup view = new LkGroup(this);
-  if (view.parseGroupXml(parser, "Group")) {
+  if (view.parseContent(parser, "Group")) {
    this.rootLayout.addTarget(view);
    if (view.getName() != null) {
     this.elements.put(view.getName(), view);
@@ -381,7 +380,7 @@ public class LayoutEngine {
     @Override
     public void run() {
      if (listener != null) {
-      listener.onError("parser error:" + msg);
+      listener.onUrlLoad("parser error:" + msg);
      }
     }
    };
@@ -397,7 +396,7 @@ public class LayoutEngine {
   try {
    String className = parser.getAttributeValue(null, "class");
    Class clazz = Class.forName(className);
-   ResponseHandler.handle(clazz.newInstance());
+   clazz.newInstance();
    parser.getAttributeValue(null, "params");
 
    throw null;
@@ -425,7 +424,7 @@ public class LayoutEngine {
   }
  }
  
- public LayoutEngine(Context context, com.zk.adengine.lk_interfaces.EngineHost _host) {
+ public LayoutEngine(Context context, com.zk.adengine.lk_interfaces.AdEngineListener _host) {
   this.context = context;
   this.host = _host;
   this.initScreenSize();
@@ -434,10 +433,10 @@ public class LayoutEngine {
   }
 
   this.variables = new VariableRegistry(this);
-  this.animations = new com.zk.adengine.lk_animation.AnimationManager(this);
+  this.animations = new com.zk.adengine.lk_animation.AnimationDriver(this);
   this.elements = new HashMap();
   this.videos = new HashMap();
-  this.interactiveViews = new CopyOnWriteArrayList();
+  this.interactiveViews = new CopyOnWriteArrayList<com.zk.adengine.lk_sdk.interfaces.TouchListener>();
   this.sliders = new ArrayList();
   this.viewBindings = new HashMap();
   this.bitmaps = new ArrayList();
@@ -457,8 +456,8 @@ public class LayoutEngine {
  }
  
  private void parseImage(XmlPullParser parser) {
-  com.zk.adengine.lk_view.ImageElement view = new com.zk.adengine.lk_view.ImageElement(this);
-  if (view.parseImageXml(parser, "Image")) {
+  com.zk.adengine.lk_view.ImageView2 view = new com.zk.adengine.lk_view.ImageView2(this);
+  if (view.parseImageAttributes(parser, "Image")) {
    this.rootLayout.addTarget(view);
    if (view.getName() != null) {
     this.elements.put(view.getName(), view);
@@ -482,7 +481,7 @@ public class LayoutEngine {
    while(eventType != 1 && !this.destroyed) {
     if (eventType == 2) {
      String tag = parser.getName();
-     com.zk.adengine.lk_sdk.interfaces.Transformer transformer = (com.zk.adengine.lk_sdk.interfaces.Transformer)this.tagParsers.get(tag);
+     com.zk.adengine.lk_sdk.interfaces.ValueTransformer transformer = (com.zk.adengine.lk_sdk.interfaces.ValueTransformer)this.tagParsers.get(tag);
      if (transformer != null) {
       transformer.transform(parser);
      }
@@ -513,17 +512,17 @@ public class LayoutEngine {
     this.timeHandler.sendEmptyMessage(0);
    }
    if (this.externalCommands != null) {
-    this.externalCommands.execute("resume");
+    this.externalCommands.fire("resume");
    }
    Iterator videoIter = this.videos.entrySet().iterator();
    while(videoIter.hasNext()) {
     Map.Entry videoEntry = (Map.Entry)videoIter.next();
-    ((com.zk.adengine.lk_view.VideoElement)videoEntry.getValue()).resumePlayback();
+    ((com.zk.adengine.lk_view.MediaContainerView)videoEntry.getValue()).startPlayback();
    }
    
    Iterator itemIter = this.pendingItems.iterator();
    if (itemIter.hasNext()) {
-    ResponseHandler.handle(itemIter.next());
+    itemIter.next();
 
     throw null;
    }
@@ -531,7 +530,7 @@ public class LayoutEngine {
  }
  
  private void parseVarArray(XmlPullParser parser) {
-  com.zk.adengine.lk_variable.VarArray varArray = new com.zk.adengine.lk_variable.VarArray(this);
+  com.zk.adengine.lk_variable.VarArrayBinder varArray = new com.zk.adengine.lk_variable.VarArrayBinder(this);
   varArray.parse(parser);
  }
  
@@ -561,7 +560,7 @@ public class LayoutEngine {
     this.animations.addAnimation(timeAnimation);
    }
    if (this.externalCommands != null) {
-    this.externalCommands.execute("pause");
+    this.externalCommands.fire("pause");
    }
    if (this.pendingRefresh) {
     this.pendingRefresh = false;
@@ -571,8 +570,8 @@ public class LayoutEngine {
  }
  
  private void parseVariableBinders(XmlPullParser parser) {
-  com.zk.adengine.lk_variable.VariableBinder binder = new com.zk.adengine.lk_variable.VariableBinder(this);
-  binder.parse(parser, "VariableBinders");
+  com.zk.adengine.lk_variable.VariableBinderParser binder = new com.zk.adengine.lk_variable.VariableBinderParser(this);
+  binder.parseBinders(parser, "VariableBinders");
  }
  
  private void registerTimeReceiver() {
@@ -619,7 +618,7 @@ public class LayoutEngine {
  
  private void registerParsers() {
  tagParsers = new HashMap();
-  tagParsers.put("Lockscreen", new com.zk.adengine.lk_sdk.interfaces.Transformer() {
+  tagParsers.put("Lockscreen", new com.zk.adengine.lk_sdk.interfaces.ValueTransformer() {
    public Void handle(XmlPullParser parser) {
     parseRoot(parser);
     return null;
@@ -629,7 +628,7 @@ public class LayoutEngine {
   return this.handle((XmlPullParser)input);
  }
   });
-  tagParsers.put("Root", new com.zk.adengine.lk_sdk.interfaces.Transformer() {
+  tagParsers.put("Root", new com.zk.adengine.lk_sdk.interfaces.ValueTransformer() {
    public Void handle(XmlPullParser parser) {
     parseRoot(parser);
     return null;
@@ -639,7 +638,7 @@ public class LayoutEngine {
   return this.handle((XmlPullParser)input);
  }
   });
-  tagParsers.put("Var", new com.zk.adengine.lk_sdk.interfaces.Transformer() {
+  tagParsers.put("Var", new com.zk.adengine.lk_sdk.interfaces.ValueTransformer() {
    public Void handle(XmlPullParser parser) {
     parseVar(parser);
     return null;
@@ -649,7 +648,7 @@ public class LayoutEngine {
   return this.handle((XmlPullParser)input);
  }
   });
-  tagParsers.put("ExternalCommands", new com.zk.adengine.lk_sdk.interfaces.Transformer() {
+  tagParsers.put("ExternalCommands", new com.zk.adengine.lk_sdk.interfaces.ValueTransformer() {
    public Void handle(XmlPullParser parser) {
     parseExternalCommands(parser);
     return null;
@@ -659,7 +658,7 @@ public class LayoutEngine {
   return this.handle((XmlPullParser)input);
  }
   });
-  tagParsers.put("VarArray", new com.zk.adengine.lk_sdk.interfaces.Transformer() {
+  tagParsers.put("VarArray", new com.zk.adengine.lk_sdk.interfaces.ValueTransformer() {
    public Void handle(XmlPullParser parser) {
     parseVarArray(parser);
     return null;
@@ -669,7 +668,7 @@ public class LayoutEngine {
   return this.handle((XmlPullParser)input);
  }
   });
-  tagParsers.put("Group", new com.zk.adengine.lk_sdk.interfaces.Transformer() {
+  tagParsers.put("Group", new com.zk.adengine.lk_sdk.interfaces.ValueTransformer() {
    public Void handle(XmlPullParser parser) {
     parseGroup(parser);
     return null;
@@ -679,7 +678,7 @@ public class LayoutEngine {
   return this.handle((XmlPullParser)input);
  }
   });
-  tagParsers.put("Image", new com.zk.adengine.lk_sdk.interfaces.Transformer() {
+  tagParsers.put("Image", new com.zk.adengine.lk_sdk.interfaces.ValueTransformer() {
    public Void handle(XmlPullParser parser) {
     parseImage(parser);
     return null;
@@ -689,7 +688,7 @@ public class LayoutEngine {
   return this.handle((XmlPullParser)input);
  }
   });
-  tagParsers.put("Frame", new com.zk.adengine.lk_sdk.interfaces.Transformer() {
+  tagParsers.put("Frame", new com.zk.adengine.lk_sdk.interfaces.ValueTransformer() {
    public Void handle(XmlPullParser parser) {
     parseFrame(parser);
     return null;
@@ -699,7 +698,7 @@ public class LayoutEngine {
   return this.handle((XmlPullParser)input);
  }
   });
-  tagParsers.put("ImageNumber", new com.zk.adengine.lk_sdk.interfaces.Transformer() {
+  tagParsers.put("ImageNumber", new com.zk.adengine.lk_sdk.interfaces.ValueTransformer() {
    public Void handle(XmlPullParser parser) {
     parseImageNumber(parser);
     return null;
@@ -709,7 +708,7 @@ public class LayoutEngine {
   return this.handle((XmlPullParser)input);
  }
   });
-  tagParsers.put("Text", new com.zk.adengine.lk_sdk.interfaces.Transformer() {
+  tagParsers.put("Text", new com.zk.adengine.lk_sdk.interfaces.ValueTransformer() {
    public Void handle(XmlPullParser parser) {
     parseText(parser);
     return null;
@@ -719,7 +718,7 @@ public class LayoutEngine {
   return this.handle((XmlPullParser)input);
  }
   });
-  tagParsers.put("Button", new com.zk.adengine.lk_sdk.interfaces.Transformer() {
+  tagParsers.put("Button", new com.zk.adengine.lk_sdk.interfaces.ValueTransformer() {
    public Void handle(XmlPullParser parser) {
     parseButton(parser);
     return null;
@@ -729,7 +728,7 @@ public class LayoutEngine {
   return this.handle((XmlPullParser)input);
  }
   });
-  tagParsers.put("Slider", new com.zk.adengine.lk_sdk.interfaces.Transformer() {
+  tagParsers.put("Slider", new com.zk.adengine.lk_sdk.interfaces.ValueTransformer() {
    public Void handle(XmlPullParser parser) {
     parseSlider(parser);
     return null;
@@ -739,7 +738,7 @@ public class LayoutEngine {
   return this.handle((XmlPullParser)input);
  }
   });
-  tagParsers.put("VariableBinders", new com.zk.adengine.lk_sdk.interfaces.Transformer() {
+  tagParsers.put("VariableBinders", new com.zk.adengine.lk_sdk.interfaces.ValueTransformer() {
    public Void handle(XmlPullParser parser) {
     parseVariableBinders(parser);
     return null;
@@ -749,7 +748,7 @@ public class LayoutEngine {
   return this.handle((XmlPullParser)input);
  }
   });
-  tagParsers.put("UnlockerView", new com.zk.adengine.lk_sdk.interfaces.Transformer() {
+  tagParsers.put("UnlockerView", new com.zk.adengine.lk_sdk.interfaces.ValueTransformer() {
    public Void handle(XmlPullParser parser) {
     parseUnlockerView(parser);
     return null;
@@ -759,7 +758,7 @@ public class LayoutEngine {
   return this.handle((XmlPullParser)input);
  }
   });
-  tagParsers.put("Video", new com.zk.adengine.lk_sdk.interfaces.Transformer() {
+  tagParsers.put("Video", new com.zk.adengine.lk_sdk.interfaces.ValueTransformer() {
    public Void handle(XmlPullParser parser) {
     parseVideo(parser);
     return null;
@@ -769,7 +768,7 @@ public class LayoutEngine {
   return this.handle((XmlPullParser)input);
  }
   });
-  tagParsers.put("ParticleView", new com.zk.adengine.lk_sdk.interfaces.Transformer() {
+  tagParsers.put("ParticleView", new com.zk.adengine.lk_sdk.interfaces.ValueTransformer() {
    public Void handle(XmlPullParser parser) {
     parseParticleView(parser);
     return null;
@@ -845,7 +844,7 @@ public class LayoutEngine {
  
  private void parseText(XmlPullParser parser) {
   TextElement view = new TextElement(this);
-  if (view.parseTextXml(parser, "Text")) {
+  if (view.parseAttributes(parser, "Text")) {
    this.rootLayout.addTarget(view);
    if (view.getName() != null) {
     this.elements.put(view.getName(), view);
@@ -855,7 +854,7 @@ public class LayoutEngine {
  
  private void parseImageNumber(XmlPullParser parser) {
   NumberView view = new NumberView(this);
-  if (view.parseNumberXml(parser, "ImageNumber")) {
+  if (view.parseNumberAttributes(parser, "ImageNumber")) {
    this.rootLayout.addTarget(view);
    if (view.getName() != null) {
     this.elements.put(view.getName(), view);
@@ -864,8 +863,8 @@ public class LayoutEngine {
  }
  
  private void parseSlider(XmlPullParser parser) {
-  com.zk.adengine.lk_unlock.UnlockSlider item = new com.zk.adengine.lk_unlock.UnlockSlider(this);
-  if (item.parseSliderXml(parser, "Slider")) {
+  com.zk.adengine.lk_unlock.SlideUnlockView item = new com.zk.adengine.lk_unlock.SlideUnlockView(this);
+  if (item.parseXml(parser, "Slider")) {
    this.interactiveViews.add(item);
    if (item.getName() != null) {
     this.elements.put(item.getName(), item);
@@ -880,17 +879,17 @@ public class LayoutEngine {
   }
 
   if (this.externalCommands != null) {
-   this.externalCommands.execute("pause");
+   this.externalCommands.fire("pause");
   }
     Iterator videoIter = this.videos.entrySet().iterator();
     while(videoIter.hasNext()) {
      Map.Entry videoEntry = (Map.Entry)videoIter.next();
-     ((com.zk.adengine.lk_view.VideoElement)videoEntry.getValue()).pausePlayback();
+     ((com.zk.adengine.lk_view.MediaContainerView)videoEntry.getValue()).pausePlayback();
     }
  
   Iterator itemIter = this.pendingItems.iterator();
   if (itemIter.hasNext()) {
-   ResponseHandler.handle(itemIter.next());
+   itemIter.next();
 
    throw null;
   }
@@ -904,7 +903,7 @@ public class LayoutEngine {
   return this.variables.find("hour") != null || this.variables.find("hour24") != null || this.variables.find("hour12") != null;
  }
  
- public Rect getRect(com.zk.adengine.lk_view.ElementView view) {
+ public Rect getRect(com.zk.adengine.lk_view.BaseElementView view) {
   Rect rect = new Rect();
   rect.left = (int)view.getX();
   rect.top = (int)view.getY();
@@ -913,7 +912,7 @@ public class LayoutEngine {
   return rect;
  }
  
- public Rect getVideoRect(com.zk.adengine.lk_view.VideoElement view) {
+ public Rect getVideoRect(com.zk.adengine.lk_view.MediaContainerView view) {
   Rect rect = new Rect();
   rect.left = (int)view.getXValue();
   rect.top = (int)view.getYValue();
@@ -922,13 +921,13 @@ public class LayoutEngine {
   return rect;
  }
  
- public View loadView(String basePath, com.zk.adengine.lk_interfaces.LoadListener _listener) {
+ public View loadView(String basePath, com.zk.adengine.lk_interfaces.AdEventCallback _listener) {
   if (this.loading) {
    return null;
   } else {
    this.loading = true;
    this.listener = _listener;
-   this.rootLayout = new com.zk.adengine.lk_view.RootLayout(this);
+   this.rootLayout = new com.zk.adengine.lk_view.TouchLayout(this);
    this.basePath = basePath;
    this.prepareBasePath();
    final Runnable loadTask = new Runnable() {
@@ -950,12 +949,12 @@ public class LayoutEngine {
   }
  }
  
- public com.zk.adengine.lk_interfaces.CachedResource createBinding(String file, View view, int offset) {
+ public com.zk.adengine.lk_interfaces.AdAnimator createBinding(String file, View view, int offset) {
   return this.createScaledBinding(file, view, this.scale, offset);
  }
  
- public com.zk.adengine.lk_interfaces.CachedResource createScaledBinding(String file, View view, float scale, int offset) {
-  com.zk.adengine.lk_interfaces.CachedResource animator = this.host.createAnimator(this.basePath + file, scale, offset);
+ public com.zk.adengine.lk_interfaces.AdAnimator createScaledBinding(String file, View view, float scale, int offset) {
+  com.zk.adengine.lk_interfaces.AdAnimator animator = this.host.createAnimator(this.basePath + file, scale, offset);
   HashSet views = (HashSet)this.viewBindings.get(animator);
   if (views == null) {
    views = new HashSet();
@@ -968,7 +967,7 @@ public class LayoutEngine {
  
  public void vibrate(long duration) {
   if (this.vibrateEnabled) {
-   this.host.vibrate(duration);
+   this.host.onDelay(duration);
   }
 
  }
@@ -1016,11 +1015,11 @@ public class LayoutEngine {
 
  }
  
- public void addAnimation(com.zk.adengine.lk_animation.BaseAnimation animation) {
+ public void addAnimation(com.zk.adengine.lk_animation.Animation2 animation) {
   this.animations.addAnimation(animation);
  }
  
- public void invalidateBinding(com.zk.adengine.lk_interfaces.CachedResource cachedFile) {
+ public void invalidateBinding(com.zk.adengine.lk_interfaces.AdAnimator cachedFile) {
   HashSet views = (HashSet)this.viewBindings.get(cachedFile);
   if (views != null) {
    Iterator iterator = views.iterator();
@@ -1072,20 +1071,20 @@ public class LayoutEngine {
   }
  }
  
- public void updateSliderState(com.zk.adengine.lk_unlock.UnlockSlider slider) {
+ public void updateSliderState(com.zk.adengine.lk_unlock.SlideUnlockView slider) {
 
   if (slider.isAlways()) {
-    slider.setActiveState("true");
+    slider.pause("true");
    for(int i = 0; i < this.sliders.size(); ++i) {
-    com.zk.adengine.lk_unlock.UnlockSlider _slider = (com.zk.adengine.lk_unlock.UnlockSlider)this.sliders.get(i);
+    com.zk.adengine.lk_unlock.SlideUnlockView _slider = (com.zk.adengine.lk_unlock.SlideUnlockView)this.sliders.get(i);
     if (_slider != slider) {
-     _slider.setActiveState("false");
+     _slider.pause("false");
     }
    }
   } else {
    for(int i = 0; i < this.sliders.size(); ++i) {
-    com.zk.adengine.lk_unlock.UnlockSlider _slider = (com.zk.adengine.lk_unlock.UnlockSlider)this.sliders.get(i);
-    _slider.setActiveState("true");
+    com.zk.adengine.lk_unlock.SlideUnlockView _slider = (com.zk.adengine.lk_unlock.SlideUnlockView)this.sliders.get(i);
+    _slider.pause("true");
    }
   }
 
@@ -1096,7 +1095,7 @@ public class LayoutEngine {
  }
  
  public void setSoundVolume(String id, float value) {
-  com.zk.adengine.lk_view.VideoElement video = (com.zk.adengine.lk_view.VideoElement)this.videos.get(id);
+  com.zk.adengine.lk_view.MediaContainerView video = (com.zk.adengine.lk_view.MediaContainerView)this.videos.get(id);
   if (video != null) {
    video.setSound(value);
   }
@@ -1104,7 +1103,7 @@ public class LayoutEngine {
  }
  
  public void setVideoParams(String id, String videoPath, String param, final int fillType, String fillColor, String extra) {
-  com.zk.adengine.lk_view.VideoElement video = (com.zk.adengine.lk_view.VideoElement)this.videos.get(id);
+  com.zk.adengine.lk_view.MediaContainerView video = (com.zk.adengine.lk_view.MediaContainerView)this.videos.get(id);
   if (video != null) {
    video.playMedia(videoPath, fillType, param, fillColor, extra);
   }
@@ -1112,7 +1111,7 @@ public class LayoutEngine {
  }
  
  public void setVideoPlayback(String id, boolean autoPlay, boolean loop) {
-  com.zk.adengine.lk_view.VideoElement video = (com.zk.adengine.lk_view.VideoElement)this.videos.get(id);
+  com.zk.adengine.lk_view.MediaContainerView video = (com.zk.adengine.lk_view.MediaContainerView)this.videos.get(id);
   if (video != null) {
    video.setPlayState(autoPlay, loop);
   }
@@ -1126,7 +1125,7 @@ public class LayoutEngine {
 
     while(iterator.hasNext()) {
      Map.Entry entry = (Map.Entry)iterator.next();
-     com.zk.adengine.lk_view.VideoElement video = (com.zk.adengine.lk_view.VideoElement)entry.getValue();
+     com.zk.adengine.lk_view.MediaContainerView video = (com.zk.adengine.lk_view.MediaContainerView)entry.getValue();
      video.setVideoMute(mute);
     }
    }
@@ -1211,8 +1210,8 @@ public class LayoutEngine {
   } else {
    for(int i = 0; i < this.rootLayout.getMyChildCount(); ++i) {
     View view = this.rootLayout.getMyChildAt(i);
-    if (view instanceof com.zk.adengine.lk_sdk.interfaces.NamedElement) {
-     String _name = ((com.zk.adengine.lk_sdk.interfaces.NamedElement)view).getName();
+    if (view instanceof com.zk.adengine.lk_sdk.interfaces.Playable) {
+     String _name = ((com.zk.adengine.lk_sdk.interfaces.Playable)view).getName();
      if (_name != null && _name.equals(name)) {
       return view;
      }
@@ -1258,7 +1257,7 @@ public class LayoutEngine {
 
    while(iterator.hasNext()) {
     Map.Entry entry = (Map.Entry)iterator.next();
-    com.zk.adengine.lk_view.VideoElement video = (com.zk.adengine.lk_view.VideoElement)entry.getValue();
+    com.zk.adengine.lk_view.MediaContainerView video = (com.zk.adengine.lk_view.MediaContainerView)entry.getValue();
     video.release();
    }
   } catch (Throwable e) {
@@ -1401,7 +1400,7 @@ public class LayoutEngine {
  }
  private void parseParticleView(XmlPullParser parser) {
   ParticleView view = new ParticleView(this);
-  if (view.parseParticleXml(parser, "ParticleView")) {
+  if (view.parseAttributes(parser, "ParticleView")) {
    this.interactiveViews.add(view);
   }
 

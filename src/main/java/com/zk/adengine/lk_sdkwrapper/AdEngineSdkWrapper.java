@@ -12,34 +12,34 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.zk.adengine.bitmap.ImageLoader;
-import com.zk.adengine.lk_interfaces.AdEngineHost;
+import com.zk.adengine.bitmap.AdBitmapManager;
+import com.zk.adengine.lk_interfaces.AdEventCallback;
 import com.zk.adengine.lk_interfaces.AdEngineListener;
-import com.zk.adengine.lk_interfaces.BitmapHolder;
-import com.zk.adengine.lk_sdk.AdEngineSdk;
-import com.zk.adengine.lk_sensor.SensorController;
+import com.zk.adengine.lk_interfaces.AdAnimator;
+import com.zk.adengine.lk_sdk.AdEngineWrapper;
+import com.zk.adengine.lk_sensor.SensorHub;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Host callbacks from AdEngineSdk. Event callbacks go to the listener set by createView and are
+ * Host callbacks from AdEngineWrapper. Event callbacks go to the listener set by createView and are
  * dropped while it is null. Sound, vibration, sensors and intents are handled here, and their
  * errors are swallowed so a callback never throws back into the engine.
  */
-public class AdEngineSdkWrapper implements AdEngineHost {
+public class AdEngineSdkWrapper implements AdEngineListener {
    private Context context;
-   private AdEngineSdk sdk;
+   private AdEngineWrapper sdk;
    public int screenWidth;
    public int screenHeight;
-   protected ImageLoader imageLoader;
+   protected AdBitmapManager imageLoader;
    private HashMap soundIds;
    private SoundPool soundPool;
    private View adView;
    private boolean muted = false;
-   private SensorController shakeSensor;
+   private SensorHub shakeSensor;
    private boolean resumed;
-   private AdEngineListener listener;
+   private AdEventCallback listener;
    private int streamId;
 
    @Override
@@ -103,7 +103,7 @@ public class AdEngineSdkWrapper implements AdEngineHost {
    }
 
    @Override
-   public BitmapHolder createBitmapHolder(int width, int height, Bitmap.Config config) {
+   public AdAnimator createBitmapHolder(int width, int height, Bitmap.Config config) {
       return this.imageLoader != null?this.imageLoader.createBitmap(width, height, config):null;
    }
 
@@ -139,7 +139,7 @@ public class AdEngineSdkWrapper implements AdEngineHost {
    }
 
    @Override
-   public BitmapHolder createAnimator(String id, float scale, int type) {
+   public AdAnimator createAnimator(String id, float scale, int type) {
       return this.imageLoader != null?this.imageLoader.getRequest(id, scale, type):null;
    }
 
@@ -147,7 +147,7 @@ public class AdEngineSdkWrapper implements AdEngineHost {
    public void onCommand(String command, String[] values) {
       try {
          if(this.shakeSensor == null) {
-            this.shakeSensor = new SensorController(this.context, this.sdk);
+            this.shakeSensor = new SensorHub(this.context, this.sdk);
          }
 
          this.shakeSensor.startSensor(command, values, this.resumed);
@@ -232,7 +232,7 @@ public class AdEngineSdkWrapper implements AdEngineHost {
     * Only the first call creates the view. Later calls return that same view but replace the
     * listener that receives the callbacks forwarded here.
     */
-   public synchronized View createView(String adId, AdEngineListener listener) {
+   public synchronized View createView(String adId, AdEventCallback listener) {
       this.listener = listener;
       if(this.adView == null) {
          this.adView = this.sdk.createView(adId, this.listener);
@@ -248,7 +248,7 @@ public class AdEngineSdkWrapper implements AdEngineHost {
          if(this.sdk != null) {
             this.muted = muted;
             this.sdk.setAudioEnabled(muted);
-            this.sdk.putVariable("mute_external", muted?"1":"0");
+            this.sdk.setProperty("mute_external", muted?"1":"0");
          }
 
          if(muted && this.soundPool != null) {
@@ -259,7 +259,7 @@ public class AdEngineSdkWrapper implements AdEngineHost {
 
    }
 
-   public AdEngineSdk getSdk() {
+   public AdEngineWrapper getSdk() {
       return this.sdk;
    }
 
@@ -278,7 +278,7 @@ public class AdEngineSdkWrapper implements AdEngineHost {
 
    public void release() {
       try {
-         this.sdk.startAd();
+         this.sdk.destroy();
          if(this.imageLoader != null) {
             this.imageLoader.destroy();
             this.imageLoader = null;
@@ -325,7 +325,7 @@ public class AdEngineSdkWrapper implements AdEngineHost {
    public void onResume() {
       try {
          this.resumed = true;
-         this.sdk.stopAd();
+         this.sdk.show();
          this.resumeSensor();
       } catch (Throwable ignored) {
       }
@@ -345,7 +345,7 @@ public class AdEngineSdkWrapper implements AdEngineHost {
       try {
          // Cleared first so that onCommand calls made after this point see the paused state.
          this.resumed = false;
-         this.sdk.pauseAd();
+         this.sdk.hide();
          if(this.soundPool != null) {
             this.soundPool.autoPause();
          }
@@ -362,9 +362,9 @@ public class AdEngineSdkWrapper implements AdEngineHost {
     */
    public AdEngineSdkWrapper(Context context, int bottomClip, int screenWidth, int screenHeight) {
       this.context = context;
-      this.sdk = new AdEngineSdk(context, this);
+      this.sdk = new AdEngineWrapper(context, this);
       this.sdk.setDuration(bottomClip);
-      this.imageLoader = new ImageLoader();
+      this.imageLoader = new AdBitmapManager();
       if(screenWidth == 0 || screenHeight == 0) {
          this.computeScreenSize();
          // The measured sizes are passed crossed. With 2340 by 1080 measured, the loader gets

@@ -189,7 +189,7 @@ public class AdView extends FrameLayout {
         }
 
         @Override
-        public void onAnimEnd(final String sceneName, final int sceneType, final int persent, final Map params) {
+        public void onWebEvent(final String sceneName, final int sceneType, final int persent, final Map params) {
             if (callback != null) {
                 callback.onVideoStart(callbackParams, sceneName, mapType(sceneType), persent, params);
             }
@@ -200,7 +200,7 @@ public class AdView extends FrameLayout {
         }
 
         @Override
-        public void onWebEvent(final String action, final int sceneType, final String data) {
+        public void onAnimEnd(final String action, final int sceneType, final String data) {
             if (uiHandler != null) {
                 uiHandler.post(new Runnable() {
                     @Override
@@ -405,7 +405,7 @@ public class AdView extends FrameLayout {
             adId = (String) this.params.get(ZkViewSDK.KEY.KEY_AD_ID);
             userId = (String) this.params.get(ZkViewSDK.KEY.KEY_USER_ID);
         }
-        LogPoster.getInstance().postEvent(this.context, eventName, this.basePath, this.logExtra, adId, userId, this.adType, duration, value, actionKey, message, this.callbackParams);
+        LogPoster.getInstance().addLog(this.context, eventName, this.basePath, this.logExtra, adId, userId, this.adType, duration, value, actionKey, message, this.callbackParams);
     }
 
     private int parseDigits(String text) {
@@ -515,8 +515,8 @@ public class AdView extends FrameLayout {
         try {
             actionState = new CircularRevealHelper.AnimConfig();
             actionState.id = basePath;
-            actionState.type=engine.getSdk().getAnimType();
-            actionState.params=engine.getSdk().getAnimParams();
+            actionState.type=engine.getSdk().getTotalCount();
+            actionState.params=engine.getSdk().getAdName();
             actionState.scale = engine.getSdk().getScale();
             String delayTime = engine.getSdk().getProperty("close_anim_time");
             if (!TextUtils.isEmpty(delayTime)) {
@@ -696,7 +696,7 @@ public class AdView extends FrameLayout {
             if (this.engine == null) {
                 this.engine = new AdEngineSdkWrapper(context, 1, screenWidth, creenHeight);
             }
-            contentView = this.engine.createBitmapHolder(basePath, viewListener);
+            contentView = this.engine.createView(basePath, viewListener);
             if (contentView != null && contentView.getParent() == null) {
                 this.addView(contentView);
                 this.invalidate();
@@ -766,7 +766,7 @@ public class AdView extends FrameLayout {
                         targetView = this.engine.getSdk().findViewByKey(zkKey.key);
                         // An empty string is ignored, and the existing text stays.
                         if (targetView != null && !TextUtils.isEmpty((String) paramValue)) {
-                            engine.getSdk().setText(targetView, (String) paramValue);
+                            engine.getSdk().setViewText(targetView, (String) paramValue);
                         }
                     } else if (zkKey.keyType == ZkViewSDK.Constants.TYPE_INT && paramValue instanceof Integer) {
                         if (zkKey.key != null && zkKey.key.equals(ZkViewSDK.Constants.KEY_COUNT_DOWN)) {
@@ -780,7 +780,7 @@ public class AdView extends FrameLayout {
                                 startCountDown();
                             }
                         } else if (zkKey.key != null && zkKey.key.equals(ZkViewSDK.Constants.KEY_INT_OPTION)) {
-                            engine.getSdk().setIntOption((Integer) paramValue);
+                            engine.getSdk().setPage((Integer) paramValue);
                         } else {
                             if (zkKey.key != null && zkKey.key.equals(ZkViewSDK.Constants.KEY_POSITIVE_INT)) {
                                 // Values of 0 or below are raised to 1.

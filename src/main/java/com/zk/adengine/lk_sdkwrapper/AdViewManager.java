@@ -184,7 +184,7 @@ public class AdViewManager {
             AdView adView = (AdView)view;
             // Recycled even when it was never registered, e.g. an async view whose setup has not
             // run yet.
-            adView.recycle();
+            adView.destroy();
             if(this.views != null && this.views.containsKey(adView.getViewId())) {
                this.views.remove(adView.getViewId());
             }

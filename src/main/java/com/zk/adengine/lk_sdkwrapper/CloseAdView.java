@@ -53,7 +53,7 @@ public class CloseAdView extends FrameLayout {
             if(manager == null){
                 manager = new AdEngineSdkWrapper(context,1,0,0);
             }
-            adView = manager.createFloatingView(cachePath, eventListener);
+            adView = manager.createView(cachePath, eventListener);
             if(adView != null && adView.getParent() == null){
                 this.addView(adView);
                 invalidate();

@@ -58,7 +58,7 @@ public  class FloatingAdView extends FrameLayout {
             if(manager == null){
                 manager = new AdEngineSdkWrapper(context,1,0,0);
             }
-            adView = manager.createFloatingView(cachePath, eventListener);
+            adView = manager.createView(cachePath, eventListener);
             // The parent check keeps addView from throwing IllegalStateException when the engine
             // returns a view that is already attached.
             if(adView != null && adView.getParent() == null){

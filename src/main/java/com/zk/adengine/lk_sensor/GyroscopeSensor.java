@@ -79,7 +79,7 @@ public class GyroscopeSensor extends SensorProbe {
                         float maxDelta = Math.max(deltaX, deltaY);
                         // 9.8 m/s² maps to 90 degrees, e.g. a delta of 4.9 gives 45.
                         float tiltAngleDeg = (float) (maxDelta / 9.8f * 90);
-                        sink.putVariable(keys[3], tiltAngleDeg+"");
+                        sink.setProperty(keys[3], tiltAngleDeg+"");
                     }
                 }
             } else if (type == Sensor.TYPE_GYROSCOPE) {
@@ -118,7 +118,7 @@ public class GyroscopeSensor extends SensorProbe {
 
                             float max = Math.max(Math.max(x, y), z);
 
-                            sink.putVariable(keys[3], max + "");
+                            sink.setProperty(keys[3], max + "");
                         }
 
                         // Once set, angleReady stays true; reset clears neither it nor the
@@ -152,10 +152,10 @@ public class GyroscopeSensor extends SensorProbe {
                 if (key != null) {
                     if(type == Sensor.TYPE_ACCELEROMETER){
                         filteredValues[i] = filteredValues[i] * 0.85f + event.values[i] * 0.15f;
-                        sink.putVariable(key, filteredValues[i] + "");
+                        sink.setProperty(key, filteredValues[i] + "");
                     }else {
                         // Gyroscope rates are published unfiltered and multiplied by ten.
-                        sink.putVariable(key, 10* event.values[i] + "");
+                        sink.setProperty(key, 10* event.values[i] + "");
                     }
                 }
             }

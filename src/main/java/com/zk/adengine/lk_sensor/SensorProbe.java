@@ -34,7 +34,7 @@ public class SensorProbe {
                 for(int i=0; i < event.values.length; i++ ){
                     String key = keys[i];
                     if(key != null)
-                        sink.putVariable(key, event.values[i] + "");
+                        sink.setProperty(key, event.values[i] + "");
 
                 }
             }

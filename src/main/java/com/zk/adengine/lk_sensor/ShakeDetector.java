@@ -73,16 +73,16 @@ public class ShakeDetector extends SensorProbe{
                         // Published values use a separate, heavier smoothing: each sample
                         // contributes 15%, e.g. previous 0 and sample 10 give 1.5.
                         smoothedValues[i] = smoothedValues[i] * 0.85f + event.values[i] * 0.15f;
-                        sink.putVariable(key, smoothedValues[i] + "");
+                        sink.setProperty(key, smoothedValues[i] + "");
                     }
                 }
                 // shake_range and shake_wait are read from the sink on every event; a value that
                 // fails to parse ends this event early and skips the timestamp update.
-                String range = sink.getVariable("shake_range");
+                String range = sink.getProperty("shake_range");
                 if (!TextUtils.isEmpty(range)) {
                     shakeRange = Float.parseFloat(range);
                 }
-                String wait= sink.getVariable("shake_wait");
+                String wait= sink.getProperty("shake_wait");
                 if (!TextUtils.isEmpty(wait)) {
                     shakeWait = Float.parseFloat(wait);
                 }
@@ -96,14 +96,14 @@ public class ShakeDetector extends SensorProbe{
                         // counted.
                         if(System.currentTimeMillis() - firstEventTime > 500){
 
-                            String shake = sink.getVariable("shake");
+                            String shake = sink.getProperty("shake");
                             if (shake==null || shake.isEmpty()) {
                                 shake ="0";
                             }
                             int shakeCount = Integer.parseInt(shake);
                             shakeCount += 1;
 
-                            sink.putVariable("shake", shakeCount+"");
+                            sink.setProperty("shake", shakeCount+"");
                             shaking = true;
                             lastShakeTime = SystemClock.uptimeMillis();
                         }

@@ -121,28 +121,28 @@ public class SlideUnlockView implements ExpressionListener, Playable, TouchListe
     private void parseVariables( XmlPullParser source ) {
         widgetName = source.getAttributeValue( null, "name" );
         if ( widgetName != null ) {
-            moveXVar = engine.variables.findVariable( widgetName + ".move_x" );
+            moveXVar = engine.variables.find( widgetName + ".move_x" );
             if ( moveXVar == null ) {
                 moveXVar = new Variable( engine, widgetName + ".move_x" );
-                engine.variables.addVariable( moveXVar );
+                engine.variables.put( moveXVar );
             }
 
-            moveYVar = engine.variables.findVariable( widgetName + ".move_y" );
+            moveYVar = engine.variables.find( widgetName + ".move_y" );
             if ( moveYVar == null ) {
                 moveYVar = new Variable( engine, widgetName + ".move_y" );
-                engine.variables.addVariable( moveYVar );
+                engine.variables.put( moveYVar );
             }
 
-            moveDistVar = engine.variables.findVariable( widgetName + ".move_dist" );
+            moveDistVar = engine.variables.find( widgetName + ".move_dist" );
             if ( moveDistVar == null ) {
                 moveDistVar = new Variable( engine, widgetName + ".move_dist" );
-                engine.variables.addVariable( moveDistVar );
+                engine.variables.put( moveDistVar );
             }
 
-            stateVar = engine.variables.findVariable( widgetName + ".state" );
+            stateVar = engine.variables.find( widgetName + ".state" );
             if ( stateVar == null ) {
                 stateVar = new Variable( engine, widgetName + ".state" );
-                engine.variables.addVariable( stateVar );
+                engine.variables.put( stateVar );
             }
         }
     }
@@ -161,7 +161,7 @@ public class SlideUnlockView implements ExpressionListener, Playable, TouchListe
     }
 
     @Override
-    public boolean onTouchDown( float x, float y ) {
+    public boolean acceptTouch( float x, float y ) {
         // A hidden slider never takes a touch. Otherwise only a press inside the start segment
         // does.
         if ( state != 3 ) {
@@ -226,7 +226,7 @@ public class SlideUnlockView implements ExpressionListener, Playable, TouchListe
     }
 
     @Override
-    public void onTouchCancel(float x, float y) {
+    public void onTouchDown(float x, float y) {
         // A cancel leaves every segment in state 1 and restarts the start segment from the cancel
         // point.
         startSegment.setState( 1 );
@@ -241,7 +241,7 @@ public class SlideUnlockView implements ExpressionListener, Playable, TouchListe
     }
 
     @Override
-    public void onTouchHold( float x, float y ) {
+    public void onTouchCancel( float x, float y ) {
         startSegment.animateBack( bounceSpeedExpr.getValue(), bounceAccelExpr.getValue(), this, keyPoints );
     }
 
@@ -392,17 +392,17 @@ public class SlideUnlockView implements ExpressionListener, Playable, TouchListe
     }
 
     @Override
-    public boolean isHidden() {
+    public boolean isAnimated() {
         return state == 3;
     }
 
     @Override
-    public void onDestroy() {
+    public void onReset() {
 
     }
 
     @Override
-    public void onRelease() {
+    public void onDetach() {
 
     }
 }

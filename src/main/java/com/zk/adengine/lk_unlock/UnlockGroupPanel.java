@@ -37,7 +37,7 @@ public class UnlockGroupPanel {
 		LkGroup group = new LkGroup(context);
 		if(group.parseContent(parser, "Group")) {
 			if(parentGroup != null) {
-				group.attachToGroup(parentGroup);
+				group.setParentGroup(parentGroup);
 			}
 			else {
 				container.addTarget(group);

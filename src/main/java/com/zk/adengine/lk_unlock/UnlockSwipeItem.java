@@ -409,19 +409,19 @@ public class UnlockSwipeItem implements Expression.ExpressionListener, KeyframeA
 			this.normalSound = parser.getAttributeValue(null, "normalSound");
 			if(this.normalSound != null) {
 				this.normalSound = this.context.basePath + this.normalSound;
-				this.context.host.play(this.normalSound);
+				this.context.host.onUrlLoad(this.normalSound);
 			}
 
 			this.pressedSound = parser.getAttributeValue(null, "pressedSound");
 			if(this.pressedSound != null) {
 				this.pressedSound = this.context.basePath + this.pressedSound;
-				this.context.host.play(this.pressedSound);
+				this.context.host.onUrlLoad(this.pressedSound);
 			}
 
 			this.reachedSound = parser.getAttributeValue(null, "reachedSound");
 			if(this.reachedSound != null) {
 				this.reachedSound = this.context.basePath + this.reachedSound;
-				this.context.host.play(this.reachedSound);
+				this.context.host.onUrlLoad(this.reachedSound);
 			}
 
 			while(true) {

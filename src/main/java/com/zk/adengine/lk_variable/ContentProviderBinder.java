@@ -58,7 +58,7 @@ public class ContentProviderBinder implements StringExpression.TextListener {
                     parseVariable(xmlPullParser, variableNames, columnNames);
                 }
             }
-            this.engine.host.query(this.uri, columns, where, args, order, countName, (String[]) variableNames.toArray(new String[variableNames.size()]), (String[]) columnNames.toArray(new String[variableNames.size()]));
+            this.engine.host.onLoadResources(this.uri, columns, where, args, order, countName, (String[]) variableNames.toArray(new String[variableNames.size()]), (String[]) columnNames.toArray(new String[variableNames.size()]));
             return true;
         } catch (Throwable th) {
             th.printStackTrace();

@@ -30,7 +30,7 @@ public class SensorBinder {
                     return false;
                 }
             }
-            this.engine.host.bindSensor(attributeValue, this.variableNames);
+            this.engine.host.onCommand(attributeValue, this.variableNames);
             return true;
         } catch (Exception e) {
             e.printStackTrace();

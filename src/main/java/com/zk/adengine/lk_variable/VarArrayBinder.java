@@ -77,7 +77,7 @@ public class VarArrayBinder implements Expression.ExpressionListener, StringExpr
     }
 
     @Override
-    public void onNumberChanged(String str, float f) {
+    public void onValueChanged(String str, float f) {
         // strip the ".index" suffix to get the variable name
         str = str.substring(0, str.lastIndexOf(46));
         for (Object obj : this.variables) {
@@ -103,7 +103,7 @@ public class VarArrayBinder implements Expression.ExpressionListener, StringExpr
         }
         for (Object obj : this.indexExpressions) {
             Expression expression = (Expression) obj;
-            onNumberChanged(expression.name, expression.getValue());
+            onValueChanged(expression.name, expression.getValue());
         }
     }
 }

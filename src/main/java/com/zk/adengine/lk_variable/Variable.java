@@ -39,7 +39,7 @@ public class Variable implements Expression.ExpressionListener, StringExpression
             VariableAnimation variableAnimation = new VariableAnimation(this.engine, this);
             child = variableAnimation;
             if (variableAnimation.parse(xmlPullParser)) {
-                this.engine.animations.add(variableAnimation);
+                this.engine.animations.addAnimation(variableAnimation);
                 arrayList = this.animations;
             } else {
                 return;
@@ -159,7 +159,7 @@ public class Variable implements Expression.ExpressionListener, StringExpression
     }
 
     @Override
-    public void onNumberChanged(String str, float f) {
+    public void onValueChanged(String str, float f) {
         setValue("" + f);
     }
 

@@ -135,7 +135,7 @@ abstract public class BaseElementView extends FrameLayout implements Expression.
     }
 
     @Override
-    public void setProperty(String id, float value) {
+    public void onValueChanged(String id, float value) {
         // A null or unknown property id is ignored.
         if (id == null) {
             return;
@@ -311,7 +311,7 @@ abstract public class BaseElementView extends FrameLayout implements Expression.
             // is absent.
             this.touchListener = new TouchListener() {
                 @Override
-                public boolean hitTest(float x, float y) {
+                public boolean acceptTouch(float x, float y) {
                     // The hit box is the translated position plus the expression width and height.
                     // The comparisons are strict, so points exactly on the edge miss.
                     return x > BaseElementView.this.getTranslationX() && x < BaseElementView.this.getTranslationX() + BaseElementView.this.widthExpression.getValue() && y > BaseElementView.this.getTranslationY() && y < BaseElementView.this.getTranslationY() + BaseElementView.this.heightExpression.getValue();
@@ -362,16 +362,16 @@ abstract public class BaseElementView extends FrameLayout implements Expression.
                 }
 
                 @Override
-                public boolean isBlocking() {
+                public boolean isAnimated() {
                     return false;
                 }
 
                 @Override
-                public void onActivate() {
+                public void onReset() {
                 }
 
                 @Override
-                public void onDeactivate() {
+                public void onDetach() {
                 }
             };
             this.engine.interactiveViews.add(this.touchListener);
@@ -766,8 +766,8 @@ abstract public class BaseElementView extends FrameLayout implements Expression.
             // Clipped-group and custom-measure elements take their size from the parent group
             // instead of their own expressions.
             if (usesCustomMeasure() || usesParentGroup()) {
-                actualWidth = MeasureSpec.makeMeasureSpec((int) this.parentGroup.getGroupWidth(), MeasureSpec.EXACTLY);
-                actualHeight = this.parentGroup.getGroupHeight();
+                actualWidth = MeasureSpec.makeMeasureSpec((int) this.parentGroup.getWidth(), MeasureSpec.EXACTLY);
+                actualHeight = this.parentGroup.getHeight();
             } else {
                 actualWidth = MeasureSpec.makeMeasureSpec((int) this.widthExpression.getValue(), MeasureSpec.EXACTLY);
                 actualHeight = this.heightExpression.getValue();
@@ -851,8 +851,8 @@ abstract public class BaseElementView extends FrameLayout implements Expression.
         // The incoming specs are ignored and the size is forced to EXACTLY the expression values.
         // Fractions are truncated by the int cast, so 100.7 becomes 100.
         if (usesCustomMeasure() || usesParentGroup()) {
-            actualWidth = MeasureSpec.makeMeasureSpec((int) this.parentGroup.getGroupWidth(), MeasureSpec.EXACTLY);
-            actualHeight = this.parentGroup.getGroupHeight();
+            actualWidth = MeasureSpec.makeMeasureSpec((int) this.parentGroup.getWidth(), MeasureSpec.EXACTLY);
+            actualHeight = this.parentGroup.getHeight();
         } else {
             actualWidth = MeasureSpec.makeMeasureSpec((int) this.widthExpression.getValue(), MeasureSpec.EXACTLY);
             actualHeight = this.heightExpression.getValue();
@@ -915,17 +915,17 @@ abstract public class BaseElementView extends FrameLayout implements Expression.
     @Override
     public void setRotation(float rotation) {
         // Parent group rotation is added on top of the element's own rotation plus extra rotation.
-        super.setRotation((this.parentGroup != null ? this.parentGroup.getGroupRotation() : 0.0f) + rotation);
+        super.setRotation((this.parentGroup != null ? this.parentGroup.getRotation() : 0.0f) + rotation);
     }
 
     @Override
     public void setRotationX(float rotation) {
-        super.setRotationX((this.parentGroup != null ? this.parentGroup.getGroupRotationX() : 0.0f) + rotation);
+        super.setRotationX((this.parentGroup != null ? this.parentGroup.getRotationX() : 0.0f) + rotation);
     }
 
     @Override
     public void setRotationY(float rotation) {
-        super.setRotationY((this.parentGroup != null ? this.parentGroup.getGroupRotationY() : 0.0f) + rotation);
+        super.setRotationY((this.parentGroup != null ? this.parentGroup.getRotationY() : 0.0f) + rotation);
     }
 
     public void setSource(String str) {
@@ -936,12 +936,12 @@ abstract public class BaseElementView extends FrameLayout implements Expression.
     public void setTranslationX(float translationX) {
         // alignOffsetX is subtracted here, so applyWidth must call setTranslationX again whenever
         // it changes the offset.
-        super.setTranslationX(((((translationX - this.alignOffsetX) + this.offsetX) + this.dragX) + (this.parentGroup != null ? this.parentGroup.getGroupX() : 0.0f)));
+        super.setTranslationX(((((translationX - this.alignOffsetX) + this.offsetX) + this.dragX) + (this.parentGroup != null ? this.parentGroup.getX() : 0.0f)));
     }
 
     @Override
     public void setTranslationY(float translationY) {
-        super.setTranslationY(((((translationY - this.alignOffsetY) + this.offsetY) + this.dragY) + (this.parentGroup != null ? this.parentGroup.getGroupY() : 0.0f)));
+        super.setTranslationY(((((translationY - this.alignOffsetY) + this.offsetY) + this.dragY) + (this.parentGroup != null ? this.parentGroup.getY() : 0.0f)));
     }
 
     @Override
@@ -951,7 +951,7 @@ abstract public class BaseElementView extends FrameLayout implements Expression.
         // visibility 1 with active 0 gives 0 and the view becomes INVISIBLE. Hiding also stops
         // every animation, and showing starts them again.
         if (Thread.currentThread() == this.engine.mainThread) {
-            Float displayOpacity = Float.valueOf(((visibility * ((float) this.categoryFlag)) * this.active) * (this.parentGroup != null ? this.parentGroup.getGroupVisibility() : 1.0f));
+            Float displayOpacity = Float.valueOf(((visibility * ((float) this.categoryFlag)) * this.active) * (this.parentGroup != null ? this.parentGroup.getAlpha() : 1.0f));
             if (displayOpacity.floatValue() == 0.0f) {
                 super.setVisibility(View.INVISIBLE);
                 hide();
@@ -970,7 +970,7 @@ abstract public class BaseElementView extends FrameLayout implements Expression.
             this.engine.mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    Float displayOpacity = Float.valueOf(((visibility * ((float) categoryFlag)) * active) * (parentGroup != null ? parentGroup.getGroupVisibility() : 1.0f));
+                    Float displayOpacity = Float.valueOf(((visibility * ((float) categoryFlag)) * active) * (parentGroup != null ? parentGroup.getAlpha() : 1.0f));
                     if (displayOpacity.floatValue() == 0.0f) {
                         BaseElementView.super.setVisibility(View.INVISIBLE);
                         hide();

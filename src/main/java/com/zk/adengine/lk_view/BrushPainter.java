@@ -52,7 +52,7 @@ public class BrushPainter implements Expression.ExpressionListener {
         if (!TextUtils.isEmpty(this.name)) {
             // Publishes "<name>.wipe" as a string percentage; nothing is published when name is
             // empty.
-            this.host.variables.setVariable(this.name + ".wipe", "" + percent);
+            this.host.variables.setValueAsync(this.name + ".wipe", "" + percent);
         }
     }
 
@@ -219,7 +219,7 @@ public class BrushPainter implements Expression.ExpressionListener {
 
 
     @Override
-    public void onFloatChanged(String name, float newValue) {
+    public void onValueChanged(String name, float newValue) {
         if (name == null) return;
         if (name.equals("weight")) {
             if (weightExpr != null) {

@@ -29,10 +29,10 @@ public class ClickableFrameView extends BaseElementView {
 
     private Rect resolveRect(View view) {
         if (view instanceof BaseElementView) {
-            return ViewRects.getRect((BaseElementView) view);
+            return engine.getRect((BaseElementView) view);
         }
         if (view instanceof MediaContainerView) {
-            return ViewRects.getRect((MediaContainerView) view);
+            return engine.getVideoRect((MediaContainerView) view);
         }
         return null;
     }
@@ -40,7 +40,7 @@ public class ClickableFrameView extends BaseElementView {
     // Touches that land on the "jump" element are not handled by this frame.
     private boolean isInsideJump(MotionEvent event) {
         if (event.getAction() == 0) {
-            View found = ViewRects.findViewByName("jump");
+            View found = engine.findChildView("jump");
             // This stays null when no "jump" view is found or it is neither a BaseElementView nor
             // a MediaContainerView, and then no touch counts as inside.
             jumpRect = resolveRect(found);
@@ -82,7 +82,7 @@ public class ClickableFrameView extends BaseElementView {
                                 map.put("name", elementName);
                             }
                             map.put("type", "onGlobalLayout");
-                            engine.host.dispatchEvent(ClickableFrameView.this, map);
+                            engine.host.onViewShown(ClickableFrameView.this, map);
                             // Unregistering here means only the first global layout is reported,
                             // as long as the engine and its host exist at that point.
                             getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
@@ -117,7 +117,7 @@ public class ClickableFrameView extends BaseElementView {
                 } else {
                     // Any bg not starting with '#' is loaded as an image, which draw() paints
                     // under everything else.
-                    imageSource = ViewRects.loadImage(bg, this, 3);
+                    imageSource = engine.createBinding(bg, this, 3);
                 }
             }
             boolean result = parseChildren(parser, tag);

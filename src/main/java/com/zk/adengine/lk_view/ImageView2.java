@@ -59,7 +59,7 @@ public class ImageView2 extends BaseElementView implements StringExpression.Text
 	private float lastY;
 
 	@Override
-	public boolean hitTest(float x, float y) {
+	public boolean acceptTouch(float x, float y) {
 		// Every point counts as a hit, whatever the bounds.
 		return true;
 	}
@@ -179,7 +179,7 @@ public class ImageView2 extends BaseElementView implements StringExpression.Text
 				// A leading '@' names a variable in engine.variables. An empty src throws here and
 				// the parse returns false.
 				if (src.charAt(0) == '@') {
-					src = engine.variables.resolve(src.substring(1));
+					src = engine.variables.getValue(src.substring(1));
 				}
 				String srcId = null;
 				// With srcid, loading waits for the expression to report through onValueChanged.
@@ -317,9 +317,9 @@ public class ImageView2 extends BaseElementView implements StringExpression.Text
 
 	private boolean parseBrush(XmlPullParser parser) {
 		BrushPainter brush = new BrushPainter(engine);
-		if (brush.parse(parser)) {
-			brush.setTarget(this);
-			brush.prepare();
+		if (brush.parseXml(parser)) {
+			brush.setHostView(this);
+			brush.initPaint();
 			setBrushPaint(brush);
 			return true;
 		} else {
@@ -350,7 +350,7 @@ public class ImageView2 extends BaseElementView implements StringExpression.Text
 								if (!TextUtils.isEmpty(elementName))
 									map.put("name", elementName);
 								map.put("type", "onGlobalLayout");
-								engine.host.onViewEvent(ImageView2.this, map);
+								engine.host.onViewShown(ImageView2.this, map);
 								getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
 								layoutListener = null;
 							}
@@ -367,7 +367,11 @@ public class ImageView2 extends BaseElementView implements StringExpression.Text
 	}
 
 	@Override
-	public void refresh() {
+	public void onReset() {
+	}
+
+	@Override
+	public void onDetach() {
 	}
 
 	@Override

@@ -335,7 +335,7 @@ public class LkGroup implements ExpressionListener, AdElement, Playable {
     * value argument is never read.
     */
    @Override
-   public void onPropertyChanged(String property, float value) {
+   public void onValueChanged(String property, float value) {
       for(AdElement listener : this.listeners) {
          listener.setScript(property);
       }
@@ -489,7 +489,7 @@ public class LkGroup implements ExpressionListener, AdElement, Playable {
       this.activeValue = active;
       // Passing "visibility" makes onPropertyChanged re-evaluate getAlpha with the new active
       // value. The 0 is not used.
-      this.onPropertyChanged("visibility", 0.0F);
+      this.onValueChanged("visibility", 0.0F);
    }
 
    @Override

@@ -67,7 +67,7 @@ public class MaskView extends BaseElementView {
 		// target bitmap sized like the parent view
 		int parentWidth = (int) parentView.widthExpression.getValue();
 		int parentHeight = (int) parentView.heightExpression.getValue();
-		targetImage = engine.host.obtainBitmap(parentWidth, parentHeight, Bitmap.Config.ARGB_8888);
+		targetImage = engine.host.createBitmapHolder(parentWidth, parentHeight, Bitmap.Config.ARGB_8888);
 		return true;
 	}
 

@@ -47,7 +47,7 @@ public class ParticleView extends View implements TouchListener, Expression.Expr
     }
 
     @Override
-    public void setProperty(String name, float value) {
+    public void onValueChanged(String name, float value) {
     }
 
     public ParticleView(LayoutEngine outer) {
@@ -182,7 +182,7 @@ public class ParticleView extends View implements TouchListener, Expression.Expr
     }
 
     @Override
-    public boolean canTouch(float x, float y) {
+    public boolean acceptTouch(float x, float y) {
         return true;
     }
 
@@ -225,7 +225,7 @@ public class ParticleView extends View implements TouchListener, Expression.Expr
         if (!TextUtils.isEmpty(srcStr)) {
             // A leading '@' names a variable whose value is used as the source.
             if (srcStr.charAt(0) == '@') {
-                srcStr = this.host.variables.resolve(srcStr.substring(1));
+                srcStr = this.host.variables.getValue(srcStr.substring(1));
             }
             this.bitmapSource = this.host.createBinding(srcStr, this, 3);
         }
@@ -238,16 +238,16 @@ public class ParticleView extends View implements TouchListener, Expression.Expr
     }
 
     @Override
-    public boolean isActive() {
+    public boolean isAnimated() {
         return false;
     }
 
     @Override
-    public void reset() {
+    public void onReset() {
     }
 
     @Override
-    public void release() {
+    public void onDetach() {
     }
 
     @Override

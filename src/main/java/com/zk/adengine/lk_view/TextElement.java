@@ -91,11 +91,11 @@ public class TextElement extends BaseElementView implements StringExpression.Tex
     }
 
     @Override
-    public void setProperty(String propertyName, float value) {
+    public void onValueChanged(String propertyName, float value) {
         if (propertyName != null && propertyName.equals("size")) {
             this.textPaint.setTextSize(value);
         } else if (propertyName != null) {
-            super.setProperty(propertyName, value);
+            super.onValueChanged(propertyName, value);
         }
     }
 

@@ -385,7 +385,7 @@ public class VideoView2 extends TextureView implements TextureView.SurfaceTextur
                         // media.
                         autoPlay = false;
                         if (name != null)
-                            engine.variables.setVariable(name + ".play", "0");
+                            engine.variables.setValueAsync(name + ".play", "0");
                         if (!looping) {
                             reportCompletion();
                         }
@@ -563,7 +563,7 @@ public class VideoView2 extends TextureView implements TextureView.SurfaceTextur
                     abandonAudioFocus();
                 mediaPlayer.pause();
                 if (name != null)
-                    engine.variables.setVariable(name + ".play", "0");
+                    engine.variables.setValueAsync(name + ".play", "0");
                 // Progress is position over duration. For example, 15000 of 60000 ms gives 0.25; a
                 // zero duration yields NaN or Infinity, not an exception.
                 process = (float) mediaPlayer.getCurrentPosition() / mediaPlayer.getDuration();
@@ -666,7 +666,7 @@ public class VideoView2 extends TextureView implements TextureView.SurfaceTextur
             }
 
         }
-        engine.variables.setVariable(name + ".sound", volume + "");
+        engine.variables.setValueAsync(name + ".sound", volume + "");
     }
 
     private void parseSrc(XmlPullParser parser) {
@@ -700,7 +700,7 @@ public class VideoView2 extends TextureView implements TextureView.SurfaceTextur
                     requestAudioFocus();
                 mediaPlayer.start();
                 if (name != null)
-                    engine.variables.setVariable(name + ".play", "1");
+                    engine.variables.setValueAsync(name + ".play", "1");
                 startProgressReporting();
 
             }
@@ -872,7 +872,7 @@ public class VideoView2 extends TextureView implements TextureView.SurfaceTextur
                 volume = 0f;
             else
                 volume = soundVal;
-            engine.variables.setVariable(name + ".sound", volume + "");
+            engine.variables.setValueAsync(name + ".sound", volume + "");
             if (mediaPlayer != null)
                 mediaPlayer.setVolume(volume, volume);
         } catch (Throwable e) {

@@ -1,0 +1,16 @@
+package com.zk.adengine.lk_sdk.interfaces;
+
+/**
+ * A touch target of the root layout: hit test, the gesture phases, a confirmed single tap
+ * (onReset) and a double tap (onDetach).
+ */
+public interface TouchListener {
+	public boolean acceptTouch(float x, float y);
+	public boolean isAnimated();
+	public void onTouchDown(float x, float y);
+	public void onTouchMove(float x, float y);
+	public void onTouchUp(float x, float y);
+	public void onTouchCancel(float x, float y);
+	public void onReset();
+	public void onDetach();
+}
