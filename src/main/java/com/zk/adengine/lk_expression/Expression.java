@@ -12,7 +12,7 @@ import java.util.Random;
  * reads changes, and the new value goes to the listeners. Syntax: numbers, #num_var, @str_var,
  * 'text', + - * / %, == != < <= > >=, && || !, parentheses and the functions below. Scaled
  * expressions (positions and sizes) are multiplied by the engine's scale. Without text the value is
- * the default, which setValue can change.
+ * the default, which setValue can change, and the listener hears nothing until it does.
  */
 public class Expression implements VariableListener {
     public interface ExpressionListener {
@@ -61,7 +61,11 @@ public class Expression implements VariableListener {
         for (Object var : new ArrayList(dependencies)) {
             engine.bindVariable((String) var, this);
         }
-        evaluate();
+        // the listener hears the first value at once, before its owner finishes its own setup
+        if (root != null) {
+            evaluate();
+            notifyListeners();
+        }
     }
 
     public float getValue() {
@@ -83,10 +87,12 @@ public class Expression implements VariableListener {
         }
     }
 
+    /** Replaces the listeners with this one, which hears the current value at once. */
     public void setListener(ExpressionListener listener) {
         listeners.clear();
         if (listener != null) {
             listeners.add(listener);
+            listener.onValueChanged(name, value);
         }
     }
 
