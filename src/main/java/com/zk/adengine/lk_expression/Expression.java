@@ -4,6 +4,7 @@ import com.zk.adengine.lk_sdk.LayoutEngine;
 import com.zk.adengine.lk_variable.VariableListener;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Random;
 
@@ -74,8 +75,12 @@ public class Expression implements VariableListener {
 
     public float evaluate() {
         if (root != null) {
-            float v = root.eval();
-            value = scaled ? v * engine.scale : v;
+            try {
+                float v = root.eval();
+                value = scaled ? v * engine.scale : v;
+            } catch (IndexOutOfBoundsException e) {
+                // a function given too few arguments keeps the last value
+            }
         }
         return value;
     }
@@ -271,11 +276,17 @@ public class Expression implements VariableListener {
         }
     }
 
+    private static final String[] FUNCTIONS = {"ifelse", "rand", "int", "round", "abs", "min", "max", "sqrt",
+            "pow", "sin", "cos", "tan", "num", "len", "not", "eq", "ne", "gt", "ge", "lt", "le"};
+
     private static class Call extends Node {
         final String fn;
         final ArrayList<Node> args;
 
         Call(String fn, ArrayList<Node> args) {
+            if (!Arrays.asList(FUNCTIONS).contains(fn)) {
+                throw new IllegalArgumentException("unknown function " + fn);
+            }
             this.fn = fn;
             this.args = args;
         }
