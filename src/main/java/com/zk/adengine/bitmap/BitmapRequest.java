@@ -31,12 +31,12 @@ public class BitmapRequest implements AdAnimator, BitmapListener {
 
     @Override
     public int getHeight() {
-        return this.manager.getWidth(this.path, this.scale);
+        return this.manager.getHeight(this.path, this.scale);
     }
 
     @Override
     public int getWidth() {
-        return this.manager.getHeight(this.path, this.scale);
+        return this.manager.getWidth(this.path, this.scale);
     }
 
     @Override

@@ -91,6 +91,8 @@ public class ZkViewSDKTest {
         assertEquals(0xffff8c00, png.getPixel(360, 250)); // the ball
         assertEquals(0xff182040, png.getPixel(360, 150)); // the background above it
         assertEquals(0xff28a046, png.getPixel(270, 810)); // the button's normal panel
+        assertEquals(0xff28a046, png.getPixel(455, 890)); // without w and h it takes the picture's 200x100
+        assertEquals(0xff182040, png.getPixel(300, 950));
         assertEquals("Hello", text(view.getViewByKey("title_text")));
     }
 
