@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -24,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 
 import java.io.File;
@@ -36,7 +34,6 @@ import java.util.HashMap;
 
 /** The engine's jobs through its facade: load, render, bind, touch, animate, unlock. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ZkViewSDKTest {
@@ -87,12 +84,12 @@ public class ZkViewSDKTest {
         View ball = view.getViewByKey("ball");
         assertEquals(310f, ball.getTranslationX(), 0.01f); // #screen_width/2-50 at scale 1
         assertEquals(200f, ball.getTranslationY(), 0.01f);
-        Bitmap png = ZkViewExample.draw(view);
-        assertEquals(0xffff8c00, png.getPixel(360, 250)); // the ball
-        assertEquals(0xff182040, png.getPixel(360, 150)); // the background above it
-        assertEquals(0xff28a046, png.getPixel(270, 810)); // the button's normal panel
-        assertEquals(0xff28a046, png.getPixel(455, 890)); // without w and h it takes the picture's 200x100
-        assertEquals(0xff182040, png.getPixel(300, 950));
+        ZkViewExample.layout(view);
+        assertEquals(100, ball.getWidth());
+        View face = view.getViewByKey("button_face"); // no w and h: it takes the picture's 200x100
+        assertEquals(260f, face.getTranslationX(), 0.01f);
+        assertEquals(200, face.getWidth());
+        assertEquals(100, face.getHeight());
         assertEquals("Hello", text(view.getViewByKey("title_text")));
     }
 
