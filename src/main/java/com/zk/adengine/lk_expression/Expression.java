@@ -101,9 +101,11 @@ public class Expression implements VariableListener {
         }
     }
 
+    /** Adds a listener, which hears the current value at once (a Var takes its first value so). */
     public void addListener(ExpressionListener listener) {
         if (listener != null && !listeners.contains(listener)) {
             listeners.add(listener);
+            listener.onValueChanged(name, value);
         }
     }
 

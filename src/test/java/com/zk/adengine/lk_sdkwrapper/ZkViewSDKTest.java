@@ -97,6 +97,7 @@ public class ZkViewSDKTest {
     public void hostVariableChangeUpdatesTheBoundText() throws Exception {
         AdView view = load(new File("src/test/resources/zkview_example"));
         assertEquals("Taps: 0", text(view.getViewByKey("taps_text")));
+        assertEquals("0.0", var(view, "taps")); // the Var's own expression
         HashMap<ZkViewSDK.KEY, Object> params = new HashMap<>();
         params.put(new ZkViewSDK.KEY(ZkViewSDK.Constants.TYPE_INT, "taps"), 7);
         ZkViewSDK.getInstance().updateView(view, params);
