@@ -11,13 +11,13 @@ import app.login.LogUtil
 
 class ApiClient private constructor(var activity: Activity) {
 
-    enum class HttpMethod(val code: String) {
+    enum class HttpMethod(val value: String) {
         GET("GET"), POST("POST"), DELETE("DELETE")
     }
 
     private suspend fun requestContent(
         url: String?,
-        callback: ApiCallback?,
+        callback: ResponseCallback?,
         body: JsonMap?,
         headers: TypedList?,
         contentType: String?,
@@ -40,7 +40,7 @@ class ApiClient private constructor(var activity: Activity) {
         val responseContext: String? = try {
             // A missing response or body yields an empty string; null means only that reading the
             // body failed.
-            response?.body()?.string() ?: ""
+            response?.body?.string() ?: ""
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -48,7 +48,7 @@ class ApiClient private constructor(var activity: Activity) {
         // Runs on the main dispatcher; code 0 stands in when no response exists.
         val code: String? = withContext(Dispatchers.Main) {
             try {
-                client.handleResponse(null, response?.code() ?: 0, responseContext, checkStatus)
+                client.handleResponse(null, response?.code ?: 0, responseContext, checkStatus)
             } catch (e: Exception) {
                 e.printStackTrace()
                 return@withContext null
@@ -74,14 +74,18 @@ class ApiClient private constructor(var activity: Activity) {
         return content
     }
 
-    suspend fun get(url: String?, clazz: Class<*>): Any? =
-        requestContent(url, null, null, null, null, null, HttpMethod.GET, clazz)
+    // The result is the parsed body as clazz (the text itself for String), or null.
+    @Suppress("UNCHECKED_CAST")
+    suspend fun <T> get(url: String?, clazz: Class<T>): T? =
+        requestContent(url, null, null, null, null, null, HttpMethod.GET, clazz) as T?
 
-    suspend fun post(url: String?, body: JsonMap?, clazz: Class<*>): Any? =
-        requestContent(url, null, body, null, null, null, HttpMethod.POST, clazz)
+    @Suppress("UNCHECKED_CAST")
+    suspend fun <T> post(url: String?, body: JsonMap?, clazz: Class<T>): T? =
+        requestContent(url, null, body, null, null, null, HttpMethod.POST, clazz) as T?
 
-    suspend fun postNoBody(url: String?, clazz: Class<*>): Any? =
-        requestContent(url, null, null, null, null, null, HttpMethod.POST, clazz)
+    @Suppress("UNCHECKED_CAST")
+    suspend fun <T> postNoBody(url: String?, clazz: Class<T>): T? =
+        requestContent(url, null, null, null, null, null, HttpMethod.POST, clazz) as T?
 
 
     companion object {
@@ -91,6 +95,11 @@ class ApiClient private constructor(var activity: Activity) {
         fun getInstance(): ApiClient? {
             return instance
         }
+
+        // The shared client, bound to the given activity.
+        fun getInstance(activity: Activity): ApiClient = initialize(activity)
+
+        fun forActivity(activity: Activity): ApiClient = initialize(activity)
 
         fun setInstance(instance: ApiClient?) {
             this.instance = instance

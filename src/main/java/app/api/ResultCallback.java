@@ -1,7 +1,7 @@
 package app.api;
 
 import zensalio.list.JsonMap;
-import zensalio.model.TransferProgress;
+import zensalio.download.DownloadProgress;
 
 /**
  * api result call back
@@ -26,5 +26,5 @@ public abstract class ResultCallback implements ResponseCallback {
 	/**
 	 * Empty by default; request() forwards upload progress here, so override only when needed.
 	 */
-	public void onProgress(TransferProgress progress) {};
+	public void onProgress(DownloadProgress progress) {};
 }

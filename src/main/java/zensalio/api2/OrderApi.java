@@ -6,13 +6,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 import zensalio.callback.ResponseCallback;
-import zensalio.codec.Base64Encoder;
-import zensalio.codec.ChecksumUtil;
+import zensalio.crypto.Base64Encoder;
+import zensalio.crypto.ChecksumUtil;
 import zensalio.http.HttpClient;
 import zensalio.request.FormPostRequest;
 import zensalio.request.GetRequest;
 import app.display.AppConfig;
-import zensalio.text.StringChecker;
+import zensalio.util4.StringUtils;
 import app.update.checker.DataUtils;
 
 public abstract class OrderApi {
@@ -22,7 +22,7 @@ public abstract class OrderApi {
         if(req==null){
             throw  new  Exception("请求参数不能为空");
         }
-        if(StringChecker.isEmpty(req.getAppId())){
+        if(StringUtils.isEmpty(req.getAppId())){
             throw  new  Exception("appId不能为空");
         }
         if(req.getOrderNo()==null){
@@ -61,7 +61,7 @@ public abstract class OrderApi {
         if(req==null){
             throw  new  Exception("请求参数不能为空");
         }
-        if(StringChecker.isEmpty(req.getAppId())){
+        if(StringUtils.isEmpty(req.getAppId())){
             throw  new  Exception("appId不能为空");
         }
 
@@ -108,7 +108,7 @@ public abstract class OrderApi {
         if(req==null){
             throw  new  Exception("请求参数不能为空");
         }
-        if(StringChecker.isEmpty(req.getAppId())){
+        if(StringUtils.isEmpty(req.getAppId())){
             throw  new  Exception("appId不能为空");
         }
 

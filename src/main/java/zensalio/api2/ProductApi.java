@@ -6,12 +6,12 @@ import java.util.HashMap;
 import java.util.Map;
 
 import zensalio.callback.ResponseCallback;
-import zensalio.codec.Base64Encoder;
-import zensalio.codec.ChecksumUtil;
+import zensalio.crypto.Base64Encoder;
+import zensalio.crypto.ChecksumUtil;
 import zensalio.http.HttpClient;
 import zensalio.request.GetRequest;
 import app.display.AppConfig;
-import zensalio.text.StringChecker;
+import zensalio.util4.StringUtils;
 import app.update.checker.DataUtils;
 
 /**
@@ -23,7 +23,7 @@ public abstract class  ProductApi {
         if(req==null){
             throw  new  Exception("请求参数不能为空");
         }
-        if(StringChecker.isEmpty(req.getAppId())){
+        if(StringUtils.isEmpty(req.getAppId())){
             throw  new  Exception("appId不能为空");
         }
         StringBuffer sb = new StringBuffer();

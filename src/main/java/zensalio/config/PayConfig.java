@@ -30,16 +30,16 @@ public abstract class PayConfig {
 	public static boolean debug = false;
 
 	/** 是否启用日志 */
-	public static boolean logEnabled = false;
+	public static boolean sLogEnabled = false;
 
 	/** 是否启用调试日志 */
 	public static boolean verbose = false;
 
 	/** 是否启用离线模式 */
-	public static boolean offline = false;
+	public static boolean sOffline = false;
 
 	/** 是否自动重试 */
-	public static boolean autoRetry = false;
+	public static boolean sAutoRetry = false;
 
 	/** 是否测试模式 */
 	public static boolean testMode = false;

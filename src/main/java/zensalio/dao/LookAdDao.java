@@ -12,6 +12,6 @@ public interface LookAdDao {
 
   void update(LookAdEntity personData);
 
-  List<LookAdEntity> getAll();
+  List<LookAdEntity> getLookAdList();
 
 }

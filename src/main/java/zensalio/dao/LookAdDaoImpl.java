@@ -124,7 +124,7 @@ public final class LookAdDaoImpl implements LookAdDao {
   }
 
   @Override
-  public List<LookAdEntity> getAll() {
+  public List<LookAdEntity> getLookAdList() {
       final String _sql = "SELECT * FROM lookad";
       // The query takes no bind arguments. It comes from a pool and must be released, which the
       // finally block does.

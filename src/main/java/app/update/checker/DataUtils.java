@@ -56,6 +56,13 @@ public abstract class DataUtils {
      * @param value 指定的参数对象
      * @return 即：!isEmpty(value)
      */
+    /**
+     * True for a null, empty or blank string.
+     */
+    public static boolean isEmpty2(String value) {
+        return value == null || value.trim().length() == 0;
+    }
+
     public static boolean isNotEmpty(Object value) {
         return !isEmpty(value);
     }
