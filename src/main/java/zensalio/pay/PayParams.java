@@ -95,4 +95,36 @@ public class PayParams {
     public void setSubject(String subject) {
         this.subject = subject;
     }
+
+    public String getPrepayId() {
+        return prepayId;
+    }
+
+    public String getPayKey() {
+        return payKey;
+    }
+
+    public String getTotalAmount() {
+        return totalAmount;
+    }
+
+    public String getTimeoutExpress() {
+        return timeoutExpress;
+    }
+
+    public String getProductCode() {
+        return productCode;
+    }
+
+    public String getSubject() {
+        return subject;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public Map getSignParams() {
+        return signParams;
+    }
 }
