@@ -1,0 +1,91 @@
+package zensalio.http;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.sun.net.httpserver.Headers;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.Call;
+
+/**
+ * A local HTTP server for the tests, which the wmzw.server setting points the app's clients at.
+ * It records each request as "METHOD URI X-AppId Content-Type BODY" and answers {"code":"0"},
+ * 20000 bytes for a path ending in /app.apk, status 500 for a path ending in /fail.
+ */
+public class LocalServer {
+
+    public final List<String> seen = Collections.synchronizedList(new ArrayList<>());
+    public final List<Headers> headers = Collections.synchronizedList(new ArrayList<>());
+    private final HttpServer server;
+
+    public LocalServer() throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            ByteArrayOutputStream in = new ByteArrayOutputStream();
+            try (InputStream body = exchange.getRequestBody()) {
+                body.transferTo(in);
+            }
+            headers.add(exchange.getRequestHeaders());
+            seen.add(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " "
+                    + exchange.getRequestHeaders().getFirst("X-AppId") + " "
+                    + exchange.getRequestHeaders().getFirst("Content-Type") + " " + in.toString("UTF-8"));
+            String path = exchange.getRequestURI().getPath();
+            byte[] answer = path.endsWith("/app.apk") ? new byte[20000] : "{\"code\":\"0\"}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(path.endsWith("/fail") ? 500 : 200, answer.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(answer);
+            }
+        });
+        server.start();
+        System.setProperty("wmzw.server", "http://127.0.0.1:" + server.getAddress().getPort());
+    }
+
+    public void stop() {
+        System.clearProperty("wmzw.server");
+        server.stop(0);
+    }
+
+    /** Runs the main looper until done holds (at most about five seconds). */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Keeps the body or the error a ResponseCallback gets. */
+    public static class Recorder extends zensalio.callback.ResponseCallback {
+        public final AtomicReference<String> body = new AtomicReference<>();
+        public final AtomicReference<Exception> error = new AtomicReference<>();
+
+        @Override
+        public void handleResponse(String response, int id) {
+            body.set(response);
+        }
+
+        @Override
+        public void onError(Call call, Exception e, int id) {
+            error.set(e);
+        }
+
+        public boolean done() {
+            return body.get() != null || error.get() != null;
+        }
+    }
+}
