@@ -10,6 +10,7 @@ import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
 
+import app.config2.UrlResolver;
 import app.update.base.UpdateBase;
 import zensalio.response.ResponseHandler;
 import app.update.checker.DataUtils;
@@ -61,7 +62,7 @@ public abstract class VideoUrlFetcher {
                             url = String.format("https://api.bilibili.com/x/player/playurl?bvid=%s&cid=%s&avid=%s&qn=16&type=mp4&platform=html5", bvid, cid, aid);
                         }
                         //1.网址
-                        URL url2 = new URL(url);
+                        URL url2 = new URL(UrlResolver.resolveUrl(url));
                         //2.开启连接
                         HttpURLConnection urlConnection = (HttpURLConnection) url2.openConnection();
                         //设置超时时间
@@ -144,7 +145,7 @@ public abstract class VideoUrlFetcher {
                         }
                         String url = String.format("https://www.bilibili.com/video/%s?p=%s", ssize, bvid);;
                         //1.网址
-                        URL url2 = new URL(url);
+                        URL url2 = new URL(UrlResolver.resolveUrl(url));
                         //2.开启连接
                         HttpURLConnection urlConnection = (HttpURLConnection) url2.openConnection();
                         //设置超时时间

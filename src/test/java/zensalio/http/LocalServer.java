@@ -25,7 +25,8 @@ import okhttp3.Call;
 /**
  * A local HTTP server for the tests, which the wmzw.server setting points the app's clients at.
  * It records each request as "METHOD URI X-AppId Content-Type BODY" and answers {"code":"0"},
- * 20000 bytes for a path ending in /app.apk, status 500 for a path ending in /fail.
+ * 20000 bytes for a path ending in /app.apk, a video page naming its file for /video/..., status
+ * 500 for a path ending in /fail.
  */
 public class LocalServer {
 
@@ -45,7 +46,8 @@ public class LocalServer {
                     + exchange.getRequestHeaders().getFirst("X-AppId") + " "
                     + exchange.getRequestHeaders().getFirst("Content-Type") + " " + in.toString("UTF-8"));
             String path = exchange.getRequestURI().getPath();
-            byte[] answer = path.endsWith("/app.apk") ? new byte[20000] : "{\"code\":\"0\"}".getBytes(StandardCharsets.UTF_8);
+            String text = path.startsWith("/video/") ? "<script>readyVideoUrl: 'http://v.example" + path + ".mp4',</script>" : "{\"code\":\"0\"}";
+            byte[] answer = path.endsWith("/app.apk") ? new byte[20000] : text.getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(path.endsWith("/fail") ? 500 : 200, answer.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(answer);
