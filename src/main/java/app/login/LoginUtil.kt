@@ -83,11 +83,11 @@ object LoginUtil {
         try {
             if (!UserSession.isLoggedIn()) {
                 // Phone is always offered. QQ is added only when PayConfig.debug is set, and
-                // WeChat only when PayConfig.logEnabled is set.
+                // WeChat only when PayConfig.sLogEnabled is set.
                 val items = arrayListOf<String>()
                 items.add("phone")
                 if (PayConfig.debug) items.add("qq")
-                if (PayConfig.logEnabled) items.add("weixin")
+                if (PayConfig.sLogEnabled) items.add("weixin")
                 val phones = items.toTypedArray()
                 ShareDialog.show(
                     act, phones, loginTypeListener
