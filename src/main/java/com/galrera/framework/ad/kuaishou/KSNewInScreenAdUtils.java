@@ -1,0 +1,84 @@
+package com.galrera.framework.ad.kuaishou;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.Log;
+import android.widget.FrameLayout;
+
+import com.kwad.sdk.api.KsAdSDK;
+import com.kwad.sdk.api.KsFullScreenVideoAd;
+import com.kwad.sdk.api.KsLoadManager;
+import com.kwad.sdk.api.KsScene;
+import com.kwad.sdk.api.SdkConfig;
+import com.galrera.framework.ad.AdCallBackListener;
+import com.galrera.framework.ad.ReqAdParamBean;
+
+import java.util.List;
+
+/**
+ * 快手新插屏(全屏视频): loads one full-screen video and shows it over the activity (success);
+ * error when the load fails.
+ */
+public class KSNewInScreenAdUtils {
+
+    private String TAG = "KSNewInScreenAdUtils";
+
+    private Context context;
+
+    private Activity activity;
+
+    private ReqAdParamBean params;
+
+    private FrameLayout mContainer;
+
+    private AdCallBackListener listener;
+
+    public KSNewInScreenAdUtils(Context context, Activity activity, ReqAdParamBean params, FrameLayout mContainer, AdCallBackListener listener) {
+        this.context = context;
+        this.activity = activity;
+        this.params = params;
+        this.mContainer = mContainer;
+        this.listener = listener;
+    }
+
+    public void init() {
+        try {
+            if (params == null || activity == null) {
+                if (listener != null) {
+                    listener.error("请求参数有误...");
+                }
+                return;
+            }
+            KsAdSDK.init(context, new SdkConfig.Builder().appId(params.getAdAppId()).build());
+            //快手广告位id为数字，非数字的id在这里抛出并回调 error
+            KsScene scene = new KsScene.Builder(Long.parseLong(params.getAdCodeId())).adNum(1).build();
+            KsAdSDK.getLoadManager().loadFullScreenVideoAd(scene, new KsLoadManager.FullScreenVideoAdListener() {
+                @Override
+                public void onError(int code, String msg) {
+                    if (listener != null) {
+                        listener.error("code " + code + " error : " + msg);
+                    }
+                }
+
+                @Override
+                public void onFullScreenVideoAdLoad(List<KsFullScreenVideoAd> ads) {
+                    if (ads == null || ads.isEmpty()) {
+                        if (listener != null) {
+                            listener.error("未获取到广告");
+                        }
+                        return;
+                    }
+                    ads.get(0).showFullScreenVideoAd(activity);
+                    if (listener != null) {
+                        listener.success("success");
+                    }
+                }
+            });
+        } catch (Exception e) {
+            Log.e(TAG, "error : " + e.getMessage());
+            if (listener != null) {
+                listener.error("error : " + e.getMessage());
+            }
+        }
+    }
+}

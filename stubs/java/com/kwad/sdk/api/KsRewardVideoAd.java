@@ -1,0 +1,8 @@
+// Stand-in for the Kuaishou ad SDK (KsAdSDK), which no registry here serves: it loads no ad.
+package com.kwad.sdk.api;
+
+import android.app.Activity;
+
+public interface KsRewardVideoAd {
+    void showRewardVideoAd(Activity activity);
+}
