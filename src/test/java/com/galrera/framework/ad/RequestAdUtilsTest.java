@@ -1,6 +1,7 @@
 package com.galrera.framework.ad;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,14 +10,6 @@ import android.app.Activity;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
-import com.galrera.framework.ad.gdt.GDTBannerAdUtils;
-import com.galrera.framework.ad.gdt.GDTNativeAdListLoadUtils;
-import com.galrera.framework.ad.gdt.GDTNativeAdShowUtils;
-import com.galrera.framework.ad.kuaishou.KSNativeAdListLoadUtils;
-import com.galrera.framework.ad.kuaishou.KSNativeAdUtils;
-import com.galrera.framework.ad.kuaishou.KSVideoAdUtils;
-import com.galrera.framework.ad.pangle.CSJNativeAdListLoadUtils;
-import com.galrera.framework.ad.pangle.CSJSplashAdUtils;
 import com.qq.e.ads.nativ.NativeExpressADView;
 
 import org.junit.Before;
@@ -28,9 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The platform loaders that RequestAdUtils dispatches to, each against its SDK stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class PlatformAdUtilsTest {
+public class RequestAdUtilsTest {
     private Activity activity;
     private FrameLayout container;
     private final List<String> calls = new ArrayList<>();
@@ -62,53 +54,64 @@ public class PlatformAdUtilsTest {
         container = new FrameLayout(activity);
     }
 
-    private static ReqAdParamBean bean(String codeId) {
+    private static ReqAdParamBean bean(String platform, String type, String codeId) {
         ReqAdParamBean params = new ReqAdParamBean();
+        params.setAdPlatform(platform);
+        params.setAdType(type);
         params.setAdAppId("5001");
         params.setAdCodeId(codeId);
         return params;
     }
 
-    private void idle() {
+    private void request(ReqAdParamBean params) {
+        AdCommonUtils.sendAdRequest(params, activity, activity, container, listener);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
     public void splashRequestReachesPangleAndReportsNoAd() {
-        new CSJSplashAdUtils(activity, activity, container, bean("887001"), listener).init();
-        idle();
+        request(bean("csjad", "splash", "887001"));
 
         assertEquals(List.of("error:no ad for slot 887001"), calls);
         assertEquals(0, container.getChildCount());
     }
 
     @Test
-    public void gdtAndKuaishouLoadersReportTheirSdkError() {
-        new GDTBannerAdUtils(activity, activity, container, bean("p1"), listener).init();
-        new KSVideoAdUtils(activity, activity, bean("42"), container, listener).init();
-        idle();
+    public void platformAndTypePickTheirLoaderIgnoringCase() {
+        request(bean("GDTAD", "Banner", "p1"));
+        request(bean("ksad", "VIDEO", "42"));
+        request(bean("csjad", "native", "c1"));
 
         assertEquals(List.of("error:code 5004 error : no ad for position p1",
-                "error:code 40003 error : no ad for position 42"), calls);
+                "error:code 40003 error : no ad for position 42",
+                "error:error : no ad for slot c1"), calls);
+    }
+
+    @Test
+    public void unknownPlatformOrTypeOrNoParamsLoadNothing() {
+        request(bean("admob", "banner", "1"));
+        request(bean("csjad", "rewarded", "1"));
+        request(null);
+
+        assertTrue(calls.isEmpty());
     }
 
     @Test
     public void missingContainerAndBadKuaishouIdAreErrors() {
-        new CSJSplashAdUtils(activity, activity, null, bean("1"), listener).init();
-        new KSNativeAdUtils(activity, activity, bean("not-a-number"), container, listener).init();
-        idle();
+        AdCommonUtils.sendAdRequest(bean("csjad", "splash", "1"), activity, activity, null, listener);
+        request(bean("ksad", "native", "not-a-number"));
 
         assertEquals(List.of("error:显示内容的容器不能为空...",
                 "error:error : For input string: \"not-a-number\""), calls);
     }
 
     @Test
-    public void listLoadsLeaveListEmptyOnNoAd() {
+    public void listRequestLeavesListEmptyOnNoAd() {
         List<AdExpressInfo> ads = new ArrayList<>();
-        new CSJNativeAdListLoadUtils(activity, activity, bean("7"), ads, listener).init();
-        new GDTNativeAdListLoadUtils(activity, activity, bean("7"), ads, listener).init();
-        new KSNativeAdListLoadUtils(activity, activity, bean("7"), ads, listener).init();
-        idle();
+        for (String platform : new String[]{"csjad", "gdtad", "ksad"}) {
+            AdCommonUtils.sendAdListRequest(bean(platform, "native", "7"), activity, activity, ads, listener);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(ads.isEmpty());
         assertEquals(List.of("error:error : no ad for slot 7",
@@ -120,9 +123,20 @@ public class PlatformAdUtilsTest {
     public void showPutsALoadedAdInTheContainer() {
         NativeExpressADView adView = new NativeExpressADView(activity);
 
-        GDTNativeAdShowUtils.showAd(adView, container, activity, listener);
+        AdCommonUtils.sendShowAdReqeust(new AdExpressInfo("gdtad", adView), activity, activity, container, listener);
 
         assertSame(adView, container.getChildAt(0));
         assertEquals(List.of("success:success"), calls);
+    }
+
+    @Test
+    public void permissionFlagOnlyTurnsOnExceptOnTheNativePath() {
+        ReqAdParamBean params = bean("other", "banner", "1");
+        params.setReqPermission(true);
+
+        AdCommonUtils.sendAdRequest(params, activity, activity, container, listener, false);
+        assertTrue(params.isReqPermission());
+        AdCommonUtils.sendNativeAdRequest(params, activity, activity, container, new ArrayList<>(), listener, false);
+        assertFalse(params.isReqPermission());
     }
 }
