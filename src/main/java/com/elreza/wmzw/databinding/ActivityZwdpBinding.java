@@ -274,4 +274,72 @@ public abstract class ActivityZwdpBinding extends ViewDataBinding {
     this.section3Text3 = section3Text3;
     this.section3Text4 = section3Text4;
   }
+
+  // ZwdpActivity reads these views under its own names: each name is the view of the field it returns.
+  public TextView getActionText() { return row1Cell1; }
+  public TextView getStatusText() { return row1Cell2; }
+  public TextView getDescText() { return row1Cell3; }
+  public TextView getCommentText() { return row2Cell1; }
+  public TextView getLikeText() { return row2Cell2; }
+  public TextView getShareText() { return row2Cell3; }
+  public TextView getSourceText() { return row3Cell1; }
+  public TextView getTimeText() { return row3Cell2; }
+  public TextView getReadText() { return row3Cell3; }
+  public TextView getPhoneText() { return row4Cell1; }
+  public TextView getNameText() { return row4Cell2; }
+  public TextView getTipText() { return row4Cell3; }
+  public TextView getDiscountText() { return row5Cell1; }
+  public TextView getMoneyText() { return row5Cell2; }
+  public TextView getAddressText() { return row5Cell3; }
+  public TextView getRateText() { return row6Cell1; }
+  public TextView getQuantityText() { return row6Cell2; }
+  public TextView getTotalText() { return row6Cell3; }
+  public TextView getLabelText() { return row7Cell1; }
+  public TextView getExtraText() { return row7Cell2; }
+  public TextView getRatingText() { return row7Cell3; }
+  public TextView getErrorText() { return row8Cell1; }
+  public TextView getHintText() { return row8Cell2; }
+  public TextView getValueText() { return row8Cell3; }
+  public TextView getNoteText() { return row9Cell1; }
+  public TextView getInfoText() { return row9Cell2; }
+  public TextView getWarningText() { return row9Cell3; }
+  public TextView getPriceText() { return row10Cell1; }
+  public TextView getSubtitleText() { return row10Cell2; }
+  public TextView getDateText() { return row11Cell1; }
+  public TextView getAuthorText() { return row11Cell2; }
+  public TextView getOriginalPriceText() { return row11Cell3; }
+  public TextView getTagText() { return row12Cell1; }
+  public TextView getCategoryText() { return row12Cell2; }
+  public TextView getCountText() { return row12Cell3; }
+  public TextView getLinkText() { return row13Cell1; }
+  public TextView getButtonText() { return row13Cell2; }
+  public TextView getCancelText() { return row13Cell3; }
+  public TextView getExtraText7() { return section1Text; }
+  public TextView getExtraText4() { return section2Text1; }
+  public TextView getExtraText5() { return section2Text2; }
+  public TextView getExtraText6() { return section2Text3; }
+  public TextView getExtraText12() { return section3Text1; }
+  public TextView getExtraText13() { return section3Text2; }
+  public TextView getExtraText14() { return section3Text3; }
+  public TextView getExtraText15() { return section3Text4; }
+  public TextView getExtraText8() { return section4Text1; }
+  public TextView getExtraText9() { return section4Text2; }
+  public TextView getExtraText10() { return section4Text3; }
+  public TextView getExtraText11() { return section4Text4; }
+  public TextView getTagCountText() { return section5Text1; }
+  public TextView getExtraText1() { return section5Text2; }
+  public TextView getExtraText2() { return section5Text3; }
+  public TextView getExtraText3() { return section5Text4; }
+  public TextView getMoreText() { return section6Text1; }
+  public TextView getSignText() { return section6Text2; }
+  public LinearLayout getHeaderLayout() { return section2Layout; }
+  public LinearLayout getTabLayout() { return section3Layout; }
+  public LinearLayout getContentLayout() { return section4Layout; }
+  public LinearLayout getBannerLayout() { return section5Layout; }
+  public LinearLayout getListLayout() { return section6Layout; }
+  public LinearLayout getFooterLayout() { return section1Layout; }
+  public RelativeLayout getTopLayout() { return detailLayout; }
+  public View getHeaderDivider() { return headerView; }
+  public View getFooterDivider() { return statusBarView; }
+  public ImageView getLogoImage() { return bottomImage; }
 }

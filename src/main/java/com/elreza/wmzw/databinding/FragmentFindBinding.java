@@ -21,4 +21,7 @@ public abstract class FragmentFindBinding extends ViewDataBinding {
     this.recyclerView = recyclerView;
     this.statusBarView = statusBarView;
   }
+
+  // FindFragment reads the status-bar spacer as emptyView.
+  public View getEmptyView() { return statusBarView; }
 }

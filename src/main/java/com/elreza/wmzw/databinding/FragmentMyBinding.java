@@ -90,4 +90,19 @@ public abstract class FragmentMyBinding extends ViewDataBinding {
     this.labelText5 = labelText5;
     this.extraLayout = extraLayout;
   }
+
+  // MyFragment reads these views under its own names: each name is the view of the field it returns.
+  public TextView getBalanceText() { return labelText1; }
+  public TextView getNicknameText() { return labelText2; }
+  public ImageView getSettingsIcon() { return firstImage; }
+  public ImageView getMessageIcon() { return secondImage; }
+  public ImageView getVipIcon() { return thirdImage; }
+  public ImageView getAvatarImage() { return fourthImage; }
+  public View getHeaderDivider() { return topView; }
+  public RelativeLayout getProfileLayout() { return itemLayout1; }
+  public RelativeLayout getFavoriteLayout() { return itemLayout2; }
+  public RelativeLayout getHistoryLayout() { return itemLayout3; }
+  public RelativeLayout getAddressLayout() { return itemLayout4; }
+  public RelativeLayout getServiceLayout() { return itemLayout5; }
+  public FrameLayout getAvatarFrame() { return frameContainer; }
 }

@@ -55,7 +55,7 @@ public final class AddFilePopup extends AttachPopupView {
 
     @Override
     protected int getImplLayoutId() {
-        return R.layout.Oooo00o;
+        return R.layout.oooo00o;
     }
 
     public OnDeleteListener getMListen() {

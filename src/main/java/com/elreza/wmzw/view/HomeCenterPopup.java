@@ -40,7 +40,7 @@ public final class HomeCenterPopup extends CenterPopupView {
 
     @Override
     protected int getImplLayoutId() {
-        return R.layout.Oooo0O0;
+        return R.layout.oooo0o0;
     }
 
     private void onItemClick(View view) {

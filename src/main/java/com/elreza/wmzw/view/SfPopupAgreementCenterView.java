@@ -112,7 +112,7 @@ public final class SfPopupAgreementCenterView extends CenterPopupView {
             agreeListener.onAgreed();
         } else {
             // 未同意，播放动画并提示用户
-            Animation loadAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.OooO00o);
+            Animation loadAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.oooo00o);
             llAgreement.startAnimation(loadAnimation);
             // The application context lets the toast outlive this popup.
             Toast.makeText(SfApp.appContext, "请先同意用户协议和隐私政策", Toast.LENGTH_SHORT).show();
@@ -122,7 +122,7 @@ public final class SfPopupAgreementCenterView extends CenterPopupView {
 
     @Override
     protected int getImplLayoutId() {
-        return R.layout.Oooo0;
+        return R.layout.oooo0;
     }
 
     /**

@@ -117,7 +117,7 @@ public class RegisterBaseActivity extends AppCompatActivity implements View.OnCl
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(R.layout.activity_register);
+        setContentView(R.layout.activity_register_base);
         StatusBarUtils.setStatusBarColor(this, R.color.status_bar_color);
         StatusBarUtils.fitTitleBar(findViewById(R.id.title_bar), this);
         loadingHelper = new LoadingDialog(this);
