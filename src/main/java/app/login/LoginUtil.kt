@@ -173,6 +173,6 @@ object LoginUtil {
      */
     interface LoginCallback {
         fun onSuccess(userInfo: RespUserInfoBean.UserInfo?)
-        fun error(msg: String)
+        fun error(msg: String?)
     }
 }

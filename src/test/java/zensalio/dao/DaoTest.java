@@ -18,15 +18,16 @@ import java.util.List;
 
 import app.ads.BannerItem;
 import app.ads.LookAdEntity;
+import com.elreza.wmzw.db.MyDataBase;
 
 @RunWith(RobolectricTestRunner.class)
 public class DaoTest {
 
-    private DaoTestDb db;
+    private MyDataBase db;
 
     @Before
     public void open() {
-        db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), DaoTestDb.class)
+        db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), MyDataBase.class)
                 .allowMainThreadQueries().build();
     }
 

@@ -36,6 +36,7 @@ public class SfApp extends Application implements Application.ActivityLifecycleC
      * it.
      */
     public static Context appContext;
+    public static Context context;
 
     private void initScreenSize(SfApp context) {
 
@@ -54,6 +55,7 @@ public class SfApp extends Application implements Application.ActivityLifecycleC
         super.onCreate();
         // This must be assigned before the channel lookup below, which reads appContext.
         appContext = getApplicationContext();
+        context = appContext;
         registerActivityLifecycleCallbacks(this);
         CoreInitializer.init(this);
         SupportInitializer.init(this);

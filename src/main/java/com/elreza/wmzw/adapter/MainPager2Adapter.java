@@ -64,4 +64,7 @@ public final class MainPager2Adapter extends FragmentStateAdapter {
     }
 
     public static final Companion Companion = new Companion();
+
+    public static final int TAB_DEFAULT = Companion.getTabDefault(), TAB_ONE = Companion.getTabOne(),
+            TAB_TWO = Companion.getTabTwo(), TAB_THREE = Companion.getTabThree();
 }

@@ -485,7 +485,7 @@ public class WelfareBaseActivity extends AppCompatActivity implements View.OnCli
         toastHelper.setInterval(1000L);
         context = this;
         initViews();
-        PayUtils.init(this);
+        PayUtils.registerWechat(this);
     }
 
 

@@ -18,8 +18,10 @@ public abstract class BaseActivity extends AppCompatActivity {
      * getClass() returns the runtime class, so this holds the subclass's simple name.
      */
     public String tag = getClass().getSimpleName();
+    public String TAG = tag;
     public int layoutId;
     public ViewDataBinding binding;
+    public ViewDataBinding mBinding;
 
     /**
      * 布局layout id
@@ -28,6 +30,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     protected void initBinding() {
         binding = DataBindingUtil.setContentView(this, layoutId);
+        mBinding = binding;
         binding.setLifecycleOwner(this);//视图和生命周期进行绑定
     }
 

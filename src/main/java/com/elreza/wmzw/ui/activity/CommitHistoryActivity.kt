@@ -61,7 +61,7 @@ class CommitHistoryActivity : BaseActivity() {
            req.appId = "YOUR_APP_ID"
            req.token = UserSession.getToken()
 
-           FeedbackListRequest.send(req, object : ResponseCallback<String>() {
+           FeedbackListRequest.send(req, object : ResponseCallback() {
 
 
                override fun onResponse(response: String, id: Int) {

@@ -33,6 +33,7 @@ import zensalio.controller.LockControlView
 import zensalio.service.VideoService
 import zensalio.callback.ResponseCallback
 import zensalio.player.BackPressHelper
+import xyz.doikki.videoplayer.player.BaseVideoView
 import xyz.doikki.videoplayer.player.VideoView
 
 class ListVideoActivity : BaseActivity() {
@@ -79,7 +80,7 @@ class ListVideoActivity : BaseActivity() {
     }
 
     override fun initListener() {
-        videoView.addOnStateChangeListener(object : VideoView.OnStateChangeListener {
+        videoView.addOnStateChangeListener(object : BaseVideoView.OnStateChangeListener {
             override fun onPlayStateChanged(playState: Int) {
                 when (playState) {
 

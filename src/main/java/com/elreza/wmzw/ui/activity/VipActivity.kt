@@ -363,7 +363,7 @@ class VipActivity : BaseActivity() {
                             Glide.with(this@VipActivity).load(userInfo.avatar).circleCrop().into(binding14.vipIcon6)
                         }
                         val userSession=UserSession
-                        if (userSession.isVip){
+                        if (userSession.isVip()){
                             binding14.vipIcon3.setImageResource(R.mipmap.ic_vip)
                             binding14.vipLabel4.text = "会员时间还剩"+userSession.getRemainingDays()+"天"
                         }else{
@@ -394,7 +394,7 @@ class VipActivity : BaseActivity() {
             Glide.with(this@VipActivity).load(R.mipmap.ic_default_avatar).circleCrop().into(binding14.vipIcon6)
         }
         val userSession=UserSession
-        if (userSession.isVip){
+        if (userSession.isVip()){
             binding14.vipLabel4.text = "你的会员还剩"+userSession.getRemainingDays()+"天"
         }else{
             binding14.vipLabel1.text = userInfo.userName
@@ -411,7 +411,7 @@ class VipActivity : BaseActivity() {
                         Glide.with(this@VipActivity).load(userInfo.avatar).circleCrop().into(binding14.vipIcon6)
                     }
                     val userSession=UserSession
-                    if (userSession.isVip){
+                    if (userSession.isVip()){
                         binding14.vipIcon3.setImageResource(R.mipmap.ic_vip)
                         binding14.vipLabel4.text = "会员时间还剩"+userSession.getRemainingDays()+"天"
                     }else{

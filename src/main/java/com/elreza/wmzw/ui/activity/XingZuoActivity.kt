@@ -631,7 +631,7 @@ class XingZuoActivity : BaseActivity() {
         })
 
         nativeAd?.setDislikeCallbackListener(object :
-            ATNativeDislikeListener {
+            ATNativeDislikeListener() {
             override fun onAdCloseButtonClick(view: ATNativeAdView, adInfo: ATAdInfo) {
                 LogUtil.error("native ad onAdCloseButtonClick")
                 // The close button destroys the ad and hides the whole row, not just the ad view.

@@ -669,7 +669,7 @@ class ZwdpActivity : BaseActivity() {
         })
         // adapter is lateinit and assigned in initRequest, so initRequest must have run before
         // this line.
-        adapter.OoooO0O(object : OooO0o {
+        adapter.setOnItemClickListener(object : OooO0o {
             override fun OooO00o(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 // Exactly one tab is marked chosen: the tapped one.
                 for (i in 0 until zwdpList.size) {

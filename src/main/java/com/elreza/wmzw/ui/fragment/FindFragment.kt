@@ -64,7 +64,7 @@ class FindFragment : BaseFragment() {
 
         // adapter is lateinit and is only assigned in initListener, so that hook must run before
         // this one.
-        adapter.OoooO0O { baseQuickAdapter, view, i ->
+        adapter.setOnItemClickListener { baseQuickAdapter, view, i ->
             openShengxiaoActivity(baseQuickAdapter,view,i)
         }
     }

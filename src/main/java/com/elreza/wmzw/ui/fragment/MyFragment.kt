@@ -192,10 +192,10 @@ class MyFragment : BaseFragment() {
 
         // An empty avatar falls back to the bundled default image.
         if (true == StringUtils.isEmpty(userInfo.avatar)) {
-            val request = Glide.with(requireActivity()).load(R.mipmap.ic_default_avatar).OooO0oo() as RequestBuilder<*>
+            val request = Glide.with(requireActivity()).load(R.mipmap.ic_default_avatar).circleCrop() as RequestBuilder<*>
             request.into(myBinding.settingsIcon)
         } else {
-            val request = Glide.with(requireActivity()).load(userInfo.avatar).OooO0oo() as RequestBuilder<*>
+            val request = Glide.with(requireActivity()).load(userInfo.avatar).circleCrop() as RequestBuilder<*>
             request.into(myBinding.settingsIcon)
         }
 
@@ -216,7 +216,7 @@ class MyFragment : BaseFragment() {
         super.onResume()
         if (false == UserSession.isLoggedIn()) {
             myBinding.balanceText.text = "登录/注册"
-            val request = Glide.with(requireActivity()).load(R.mipmap.ic_default_avatar).OooO0oo() as RequestBuilder<*>
+            val request = Glide.with(requireActivity()).load(R.mipmap.ic_default_avatar).circleCrop() as RequestBuilder<*>
             request.into(myBinding.settingsIcon)
             return
         }

@@ -56,7 +56,7 @@ class ThreeFragment : BaseFragment() {
 
     override fun initRequest() {
         // adapter is lateinit and is assigned in initListener, so that hook must run first.
-        adapter.OoooO0O { baseQuickAdapter, view, i ->
+        adapter.setOnItemClickListener { baseQuickAdapter, view, i ->
             openXingZuoActivity(baseQuickAdapter,view,i)
         }
     }

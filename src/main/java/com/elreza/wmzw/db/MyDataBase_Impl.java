@@ -1,4 +1,4 @@
-package zensalio.dao;
+package com.elreza.wmzw.db;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
@@ -6,8 +6,15 @@ import androidx.room.RoomOpenHelper;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-/** DaoTestDb in the form Room generates. */
-public class DaoTestDb_Impl extends DaoTestDb {
+import zensalio.dao.EntityDao;
+import zensalio.dao.EntityDaoImpl;
+import zensalio.dao.LookAdDao;
+import zensalio.dao.LookAdDaoImpl;
+
+/** MyDataBase in the form Room generates; Room's builder finds it by name. */
+public final class MyDataBase_Impl extends MyDataBase {
+    private volatile LookAdDao lookAdDao;
+    private volatile EntityDao entityDao;
 
     @Override
     protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
@@ -20,16 +27,28 @@ public class DaoTestDb_Impl extends DaoTestDb {
 
             @Override
             protected void dropAllTables(SupportSQLiteDatabase db) {
+                db.execSQL("DROP TABLE IF EXISTS `entity`");
+                db.execSQL("DROP TABLE IF EXISTS `lookad`");
             }
 
             @Override
             protected void onCreate(SupportSQLiteDatabase db) {
+                if (mCallbacks != null) {
+                    for (Callback callback : mCallbacks) {
+                        callback.onCreate(db);
+                    }
+                }
             }
 
             @Override
             protected void onOpen(SupportSQLiteDatabase db) {
                 mDatabase = db;
                 internalInitInvalidationTracker(db);
+                if (mCallbacks != null) {
+                    for (Callback callback : mCallbacks) {
+                        callback.onOpen(db);
+                    }
+                }
             }
 
             @Override
@@ -38,7 +57,7 @@ public class DaoTestDb_Impl extends DaoTestDb {
             }
         };
         return config.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(config.context)
-                .name(config.name).callback(new RoomOpenHelper(config, delegate, "test", "test")).build());
+                .name(config.name).callback(new RoomOpenHelper(config, delegate, "wmzw", "wmzw")).build());
     }
 
     @Override
@@ -48,5 +67,23 @@ public class DaoTestDb_Impl extends DaoTestDb {
 
     @Override
     public void clearAllTables() {
+        getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `entity`");
+        getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `lookad`");
+    }
+
+    @Override
+    public LookAdDao lookAdDao() {
+        if (lookAdDao == null) {
+            lookAdDao = new LookAdDaoImpl(this);
+        }
+        return lookAdDao;
+    }
+
+    @Override
+    public EntityDao entityDao() {
+        if (entityDao == null) {
+            entityDao = new EntityDaoImpl(this);
+        }
+        return entityDao;
     }
 }
