@@ -4,9 +4,9 @@ import android.graphics.Bitmap;
 
 import java.io.ByteArrayOutputStream;
 
-import zensalio.engine.Resource;
-import zensalio.bytes.ByteArrayResource;
-import zensalio.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
+import com.bumptech.glide.load.Options;
 
 public class BitmapBytesTransformer implements Transformation {
     private final Bitmap.CompressFormat format;
@@ -33,6 +33,6 @@ public class BitmapBytesTransformer implements Transformation {
         resource.recycle();
 
         byte[] data = outputStream.toByteArray();
-        return new ByteArrayResource(data);
+        return new BytesResource(data);
     }
 }

@@ -5,10 +5,10 @@ import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-import zensalio.pool.BitmapPool;
-import zensalio.engine.Resource;
-import zensalio.decode.BitmapResourceHelper;
-import zensalio.load.Options;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.load.Options;
 
 /**
  * Routes a drawable resource by its concrete class to the bitmap or GIF transformation.
@@ -36,7 +36,7 @@ public final class DrawableTransformer implements Transformation {
             BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
             // The bitmap is rewrapped with the pool so the bitmap transformation receives a bitmap
             // resource, not a drawable.
-            Resource bitmapResource = BitmapResourceHelper.obtain(bitmapDrawable.getBitmap(), bitmapPool);
+            Resource bitmapResource = BitmapResource.obtain(bitmapDrawable.getBitmap(), bitmapPool);
             return bitmapTransformation.transform(bitmapResource, options);
         }
         if (drawable instanceof GifDrawable) {

@@ -4,10 +4,10 @@ import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import java.nio.ByteBuffer;
 
-import zensalio.engine.Resource;
-import zensalio.bytes.ByteArrayResource;
-import zensalio.util.ByteBufferUtils;
-import zensalio.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
+import com.bumptech.glide.util.ByteBufferUtil;
+import com.bumptech.glide.load.Options;
 
 public class GifBytesTransformer implements Transformation {
     @Override
@@ -16,6 +16,6 @@ public class GifBytesTransformer implements Transformation {
         ByteBuffer byteBuffer = gifDrawable.getBuffer();
         // Returns the GIF's backing buffer as bytes; the input must hold a GifDrawable and is not
         // recycled here.
-        return new ByteArrayResource(ByteBufferUtils.toBytes(byteBuffer));
+        return new BytesResource(ByteBufferUtil.toBytes(byteBuffer));
     }
 }

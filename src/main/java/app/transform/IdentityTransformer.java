@@ -1,7 +1,7 @@
 package app.transform;
 
-import zensalio.engine.Resource;
-import zensalio.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.Options;
 
 /**
  * Returns its input unchanged; it holds no state, so one shared instance serves all callers.

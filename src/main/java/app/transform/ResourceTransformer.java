@@ -2,10 +2,10 @@ package app.transform;
 
 import android.content.res.Resources;
 
-import zensalio.engine.Resource;
-import zensalio.util.Preconditions;
-import zensalio.decode.DrawableResourceHelper;
-import zensalio.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.Preconditions;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
+import com.bumptech.glide.load.Options;
 
 public class ResourceTransformer implements Transformation {
     private final Resources resources;
@@ -17,6 +17,6 @@ public class ResourceTransformer implements Transformation {
     @Override
     public Resource transform(Resource resource, Options options) {
         // Options are ignored; the result depends only on the stored resources and the input.
-        return DrawableResourceHelper.obtain(resources, resource);
+        return LazyBitmapDrawableResource.obtain(resources, resource);
     }
 }

@@ -5,11 +5,12 @@ import android.graphics.drawable.BitmapDrawable;
 
 import java.io.File;
 
-import zensalio.pool.BitmapPool;
-import zensalio.engine.Resource;
-import zensalio.load.EncodeStrategy;
-import zensalio.load.Options;
-import zensalio.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceEncoder;
 
 /**
  * Encodes a drawable resource by unwrapping its bitmap and handing it to the wrapped encoder.
@@ -42,6 +43,6 @@ public class BitmapDrawableEncoder implements ResourceEncoder {
         Bitmap bitmap = ((BitmapDrawable)data.get()).getBitmap();
         // The wrapped encoder receives a new wrapper around the same bitmap, not the drawable
         // resource.
-        return encoder.encode(new BitmapResourceHelper(bitmap,bitmapPool),file,options);
+        return encoder.encode(new BitmapResource(bitmap,bitmapPool),file,options);
     }
 }

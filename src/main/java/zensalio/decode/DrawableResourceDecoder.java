@@ -4,10 +4,11 @@ import android.content.res.Resources;
 
 import java.io.IOException;
 
-import zensalio.engine.Resource;
-import zensalio.util.Preconditions;
-import zensalio.load.Options;
-import zensalio.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
+import com.bumptech.glide.util.Preconditions;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
 
 /**
  * Decodes with the wrapped decoder and turns the decoded resource into a drawable resource
@@ -37,6 +38,6 @@ public class DrawableResourceDecoder implements ResourceDecoder
     public Resource decode(Object source, int width, int height, Options options) throws IOException {
         // The wrapped decoder gets the same size and options; only its result is converted.
         Resource bitmapResource = decoder.decode(source,width,height,options);
-        return DrawableResourceHelper.toDrawableResource(resources,bitmapResource);
+        return LazyBitmapDrawableResource.obtain(resources,bitmapResource);
     }
 }

@@ -13,8 +13,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
-import zensalio.pool.ArrayPool;
-import zensalio.util.Preconditions;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * Lets callers read header details first and decode afterwards from the same source. Each read
@@ -22,11 +22,11 @@ import zensalio.util.Preconditions;
  */
 interface ImageDecoder {
 
-    Bitmap decode(BitmapFactory.Options options);
+    Bitmap decode(BitmapFactory.Options options) throws IOException;
 
     void close();
 
-    int getOrientation();
+    int getOrientation() throws IOException;
 
     ImageHeaderParser.ImageType getImageType() throws IOException;
 
@@ -46,7 +46,7 @@ interface ImageDecoder {
         }
 
         @Override
-        public Bitmap decode(BitmapFactory.Options options) {
+        public Bitmap decode(BitmapFactory.Options options) throws IOException {
             return BitmapFactory.decodeFileDescriptor(rewinder.rewindAndGet().getFileDescriptor(), null, options);
         }
 
@@ -58,7 +58,7 @@ interface ImageDecoder {
         }
 
         @Override
-        public int getOrientation() {
+        public int getOrientation() throws IOException {
             return ImageHeaderParserUtils.getOrientation(parsers, rewinder, arrayPool);
         }
 
@@ -84,7 +84,7 @@ interface ImageDecoder {
         }
 
         @Override
-        public Bitmap decode(BitmapFactory.Options options) {
+        public Bitmap decode(BitmapFactory.Options options) throws IOException {
             // Without the rewind, decoding would begin past the header bytes already read by
             // getOrientation or getImageType.
             return BitmapFactory.decodeStream(this.reader.rewindAndGet(), null, options);
@@ -92,11 +92,11 @@ interface ImageDecoder {
 
         @Override
         public void close() {
-            this.reader.OooO00o();
+            this.reader.fixMarkLimits();
         }
 
         @Override
-        public int getOrientation() {
+        public int getOrientation() throws IOException {
             // Rewound before every parse so each parser sees the stream from its first byte.
             return ImageHeaderParserUtils.getOrientation(parsers, reader.rewindAndGet(), arrayPool);
         }
