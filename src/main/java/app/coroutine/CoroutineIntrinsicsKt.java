@@ -1,7 +1,7 @@
 package app.coroutine;
 
-import zensalio.continuation.Resumable;
-import zensalio.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Static facade whose methods only forward to CoroutineIntrinsicsBase or CoroutineSuspendedHolder.
@@ -9,11 +9,11 @@ import zensalio.functions.Function2;
 public abstract class CoroutineIntrinsicsKt extends CoroutineSuspendedHolder {
 
 
-    public static Resumable createUnintercepted(Function2 block, Object receiver, Resumable completion) {
+    public static Continuation createUnintercepted(Function2 block, Object receiver, Continuation completion) {
         return CoroutineIntrinsicsBase.createUnintercepted(block, receiver, completion);
     }
 
-    public static Resumable intercepted(Resumable continuation) {
+    public static Continuation intercepted(Continuation continuation) {
         return CoroutineIntrinsicsBase.intercepted(continuation);
     }
 

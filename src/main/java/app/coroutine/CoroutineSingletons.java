@@ -1,7 +1,7 @@
 package app.coroutine;
 
-import zensalio.enums.EnumEntryList;
-import zensalio.enums.EnumEntryLists;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum CoroutineSingletons {
     /**
@@ -11,6 +11,6 @@ public enum CoroutineSingletons {
     UNDECIDED,
     RESUMED;
 
-    private static final EnumEntryList entries = EnumEntryLists.of(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
 }
