@@ -47,5 +47,5 @@ object _DeprecatedOkio {
   /**
    * Qualified because an unqualified blackhole() here would resolve to this member and recurse.
    */
-  fun blackhole(): Sink = okio.blackhole()
+  fun blackhole(): Sink = okio.blackholeSink()
 }
