@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -24,6 +25,7 @@ import zensalio.util2.ValueParser;
 public class BannerView extends ContainerLayout {
 
     private ViewHost dataProvider;
+    private View bannerView;
 
     /**
      * 模板的数据源
@@ -49,6 +51,11 @@ public class BannerView extends ContainerLayout {
         // Only the last child is kept, and it is used as the template for every page rather than
         // shown itself.
         this.dataProvider = viewHost;
+    }
+
+    @Override
+    public void addChild(ViewHost viewHost, ViewGroup.LayoutParams params) {
+        addChild(viewHost);
     }
 
     @Override
