@@ -32,6 +32,7 @@ public class ResultParserTest {
 
     @Test
     public void gatewayFollowsTheEnvironment() {
+        String release = Endpoints.gatewayUrl;
         Endpoints.gatewayUrl = "http://127.0.0.1/gw";
         assertEquals("http://127.0.0.1/gw", GatewayUrl.getGatewayUrl(RuntimeEnvironment.getApplication()));
         Environment2.sandbox = true;
@@ -39,7 +40,7 @@ public class ResultParserTest {
             assertEquals("https://mobilegw.alipaydev.com/mgw.htm", GatewayUrl.getGatewayUrl(null));
         } finally {
             Environment2.sandbox = false;
-            Endpoints.gatewayUrl = "";
+            Endpoints.gatewayUrl = release;
         }
     }
 
