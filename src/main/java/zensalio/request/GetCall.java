@@ -19,8 +19,8 @@ import zensalio.model.HttpResult;
 import zensalio.model.RequestParams;
 
 /**
- * A GET call of HttpManager: the parameters go in the query, HttpManager's common headers are sent,
- * and the URL goes through UrlResolver.
+ * A GET call of HttpManager: the parameters go in the query, HttpManager's common headers that have
+ * a value are sent, and the URL goes through UrlResolver.
  */
 public class GetCall {
 
@@ -55,7 +55,9 @@ public class GetCall {
     protected Call newCall() {
         Request.Builder builder = newRequest(UrlResolver.resolveUrl(url)).tag(tag);
         for (Map.Entry<String, String> header : HttpManager.getInstance().getCommonHeaders().entrySet()) {
-            builder.header(header.getKey(), header.getValue());
+            if (header.getValue() != null) {
+                builder.header(header.getKey(), header.getValue());
+            }
         }
         OkHttpClient client = HttpManager.getInstance().getOkHttpClient();
         return client.newCall(builder.build());
