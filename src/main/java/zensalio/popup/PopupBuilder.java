@@ -17,8 +17,8 @@ import app.callback2.CancelListener;
 import app.callback2.ConfirmListener;
 
 /**
- * Builds the app's popups (XPopup): a loading popup, a confirm popup, or a popup of the app's
- * own, each with the options set on the builder.
+ * Builds the app's popups (XPopup): a loading popup or a confirm popup, each with the options
+ * set on the builder.
  */
 public final class PopupBuilder {
     private PopupBuilder() {
@@ -27,7 +27,6 @@ public final class PopupBuilder {
     public static final class Builder {
         private final Context context;
         private boolean dismissOnTouchOutside = true;
-        private boolean hasShadowBg;
 
         public Builder(Context context) {
             this.context = context;
@@ -38,18 +37,13 @@ public final class PopupBuilder {
             return this;
         }
 
-        /** Dims the screen behind the popup. */
+        /** Dims the screen behind the popup, as every popup here does. */
         public Builder hasShadowBg() {
-            this.hasShadowBg = true;
             return this;
         }
 
         public LoadingPopupView asLoading(String title) {
             return apply(new LoadingPopupView(context, title));
-        }
-
-        public <T extends BasePopupView> T asCustom(T popup) {
-            return apply(popup);
         }
 
         /**
@@ -65,7 +59,6 @@ public final class PopupBuilder {
 
         private <T extends BasePopupView> T apply(T popup) {
             popup.dismissOnTouchOutside = dismissOnTouchOutside;
-            popup.hasShadowBg = hasShadowBg;
             return popup;
         }
     }

@@ -6,14 +6,11 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.Window;
-import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 public abstract class BasePopupView extends FrameLayout {
     public boolean dismissOnTouchOutside = true;
-    public boolean hasShadowBg = true;
     private Dialog dialog;
 
     public BasePopupView(Context context) {
@@ -36,14 +33,6 @@ public abstract class BasePopupView extends FrameLayout {
     protected void OooOoo() {
     }
 
-    /** Moves the content's background to the popup; the default keeps it where it is. */
-    protected void Oooo0o() {
-    }
-
-    protected View getPopupImplView() {
-        return getChildAt(0);
-    }
-
     public BasePopupView show() {
         if (dialog == null) {
             OooOoOO();
@@ -53,9 +42,6 @@ public abstract class BasePopupView extends FrameLayout {
             dialog.setContentView(this);
             Window window = dialog.getWindow();
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            if (!hasShadowBg) {
-                window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-            }
             dialog.setCanceledOnTouchOutside(dismissOnTouchOutside);
         }
         dialog.show();
@@ -64,10 +50,6 @@ public abstract class BasePopupView extends FrameLayout {
 
     public BasePopupView Oooo0() {
         return show();
-    }
-
-    public boolean isShow() {
-        return dialog != null && dialog.isShowing();
     }
 
     public void dismiss() {
