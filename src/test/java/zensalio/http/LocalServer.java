@@ -24,7 +24,7 @@ import okhttp3.Call;
 
 /**
  * A local HTTP server for the tests, which the wmzw.server setting points the app's clients at.
- * It records each request as "METHOD URI X-AppId Content-Type BODY" and answers {"code":"0"},
+ * It records each request as "METHOD URI X-AppId Content-Type BODY" and answers with answer,
  * 20000 bytes for a path ending in /app.apk, a video page naming its file for /video/..., status
  * 500 for a path ending in /fail.
  */
@@ -32,6 +32,7 @@ public class LocalServer {
 
     public final List<String> seen = Collections.synchronizedList(new ArrayList<>());
     public final List<Headers> headers = Collections.synchronizedList(new ArrayList<>());
+    public volatile String answer = "{\"code\":\"0\"}";
     private final HttpServer server;
 
     public LocalServer() throws IOException {
@@ -46,11 +47,11 @@ public class LocalServer {
                     + exchange.getRequestHeaders().getFirst("X-AppId") + " "
                     + exchange.getRequestHeaders().getFirst("Content-Type") + " " + in.toString("UTF-8"));
             String path = exchange.getRequestURI().getPath();
-            String text = path.startsWith("/video/") ? "<script>readyVideoUrl: 'http://v.example" + path + ".mp4',</script>" : "{\"code\":\"0\"}";
-            byte[] answer = path.endsWith("/app.apk") ? new byte[20000] : text.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(path.endsWith("/fail") ? 500 : 200, answer.length);
+            String text = path.startsWith("/video/") ? "<script>readyVideoUrl: 'http://v.example" + path + ".mp4',</script>" : answer;
+            byte[] bytes = path.endsWith("/app.apk") ? new byte[20000] : text.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(path.endsWith("/fail") ? 500 : 200, bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {
-                out.write(answer);
+                out.write(bytes);
             }
         });
         server.start();
