@@ -1,6 +1,6 @@
 package zensalio.model;
 
-import zensalio.util.SignUtils;
+import zensalio.util4.StringUtils;
 
 /**
  * 响应模型
@@ -44,7 +44,7 @@ public class PayResponse extends BaseResponse {
 	public int getStatusCode() {
 		// A success without a signature counts as a communication error, not success.
 		if (this.success) {
-			if (SignUtils.isEmpty(this.sign)) {
+			if (StringUtils.isEmpty(this.sign)) {
 				return STATUS_COMM_ERROR;
 			}
 			return STATUS_SUCCESS;
