@@ -1,8 +1,9 @@
 package zensalio.config;
 
 /**
- * Addresses and keys of the pay gateway: the release gateway URL, and the key the envelope codec
- * derives its keys from (none ships with the app, so it is empty).
+ * Addresses and keys of the pay gateway: the release gateway URL, and the gateway's RSA public key
+ * (Base64, X.509) that the letter codec seals its session key with (none ships with the app, so it
+ * is empty).
  */
 public abstract class Endpoints {
 
