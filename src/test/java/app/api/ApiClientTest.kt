@@ -1,7 +1,6 @@
 package app.api
 
 import android.app.Activity
-import com.blankj.utilcode.util.SPUtils
 import com.elreza.wmzw.SfApp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -41,11 +40,6 @@ class ApiClientTest {
     @After
     fun stop() {
         local.stop()
-        // AndroidUtilCode keeps each SPUtils (bound to this test's application) in a static map that
-        // outlives the test; drop them so later tests bind to their own application.
-        val cache = SPUtils::class.java.getDeclaredField("SP_UTILS_MAP")
-        cache.isAccessible = true
-        (cache.get(null) as MutableMap<*, *>).clear()
     }
 
     private fun post(path: String, body: JsonMap?): JsonMap? {
