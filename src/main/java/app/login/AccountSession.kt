@@ -25,10 +25,10 @@ object AccountSession {
                         "app/info", JsonMap::class.java
                     )
                     if (jsonMap != null && jsonMap.getInteger("status") == 200) {
-                        jsonMap.getMap("data")
+                        val data = jsonMap.getMap("data")
                         RespUserInfoBean()
-                        setUserType("0")
-                        setExpiresDate("0")
+                        setUserType(data.getString("user_type"))
+                        setExpiresDate(data.getString("expires_date"))
                         // user_data_update is set to "1" after every successful fetch and every
                         // clear.
                         markUserDataUpdated()

@@ -51,10 +51,8 @@ object LoginUtil {
                         Log.d("LoginUtil", "getUserInfo resp:" + jsonMap)
                         userInfo.userName = (data.getString("nickname"))
                         userInfo.avatar = (data.getString("avatar"))
-                        // Type and end date are always set to "0" here, whatever the response
-                        // holds.
-                        userInfo.userType = ("0")
-                        userInfo.endDate = ("0")
+                        userInfo.userType = (data.getString("user_type"))
+                        userInfo.endDate = (data.getString("expires_date"))
 
                         UserSession.setUserName(userInfo.userName)
                         UserSession.setUserAvatar(userInfo.avatar)

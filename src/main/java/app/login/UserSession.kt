@@ -159,11 +159,10 @@ object UserSession {
             if (jsonMap != null && jsonMap.getInteger("status") == 200) {
                 val data = jsonMap.getMap("data")
                 RespUserInfoBean()
-                // On success, type and expiry are always reset to "0".
-                UserSession.setUserType("0")
-                UserSession.setExpiresDate("0")
+                UserSession.setUserType(data.getString("user_type"))
+                UserSession.setExpiresDate(data.getString("expires_date"))
 
-                UserSession.setUserName(data.getString(""))
+                UserSession.setUserName(data.getString("nickname"))
                 UserSession.setUserAvatar(data.getString("avatar"))
             } else {
 

@@ -1,0 +1,193 @@
+package com.elreza.wmzw.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.elreza.wmzw.AppStarter;
+import com.elreza.wmzw.R;
+import com.elreza.wmzw.ui.activity.LoginActivity;
+import com.elreza.wmzw.ui.activity.RegisterActivity;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import app.login.UserSession;
+import stubs.server.StubServer;
+
+/** The account jobs from the My tab: LoginActivity / RegisterActivity, the profile and the VIP state it shows. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+    private StubServer server;
+    private ActivityController<? extends Activity> mainController;
+    private Activity main;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppStarter.startServer();
+        mainController = AppStarter.startToMain();
+        main = mainController.get();
+        ((BottomNavigationView) main.findViewById(R.id.navigationView)).setSelectedItemId(R.id.navigation_my);
+        AppStarter.idle(100);
+    }
+
+    @After
+    public void tearDown() {
+        AppStarter.stopServer(server);
+    }
+
+    /** Runs the main looper until the app's network round trip (worker thread, then main) is done. */
+    public static void until(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            AppStarter.idle(25);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    public static String http(String url) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setRequestMethod("POST");
+        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    private String profileName() {
+        return ((TextView) main.findViewById(R.id.labelText1)).getText().toString();
+    }
+
+    private Activity openLogin() {
+        main.findViewById(R.id.itemLayout1).performClick();
+        Activity login = AppStarter.follow(main).get();
+        assertTrue(login instanceof LoginActivity);
+        return login;
+    }
+
+    /** Fills the form, taps the button and waits for the toast or for the screen to close. */
+    public static void submit(Activity a, int button, int[] fields, String... values) throws InterruptedException {
+        for (int i = 0; i < fields.length; i++) ((TextView) a.findViewById(fields[i])).setText(values[i]);
+        ShadowToast.reset();
+        a.findViewById(button).performClick();
+        until(() -> a.isFinishing() || ShadowToast.getLatestToast() != null);
+    }
+
+    /** Hands a finished screen's result to the one that started it, as Android does. */
+    public static void deliver(Activity from, Activity to) {
+        assertTrue(from.isFinishing());
+        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+    }
+
+    @Test
+    public void registerThenLogInWithTheSameAccount() throws Exception {
+        assertEquals("登录/注册", profileName());
+        Activity login = openLogin();
+        login.findViewById(R.id.button2).performClick();
+        Activity register = AppStarter.follow(login).get();
+        assertTrue(register instanceof RegisterActivity);
+        ((CheckBox) register.findViewById(R.id.checkBox1)).setChecked(true);
+        submit(register, R.id.button1, new int[]{R.id.editText3, R.id.editText1, R.id.editText2}, "lily", "pw123456", "pw123456");
+        assertEquals(2457, shadowOf(register).getResultCode());
+        String registered = shadowOf(register).getResultIntent().getStringExtra("resultKey");
+        assertNotNull(registered);
+        deliver(register, login);
+        deliver(login, main);
+        assertEquals(registered, UserSession.INSTANCE.getToken());
+        until(() -> "lily".equals(profileName()));
+        assertEquals(View.GONE, main.findViewById(R.id.secondImage).getVisibility());
+
+        // Log out: the session is cleared and the tab asks for a login again.
+        UserSession.INSTANCE.clearSession();
+        assertFalse(UserSession.INSTANCE.isLoggedIn());
+        mainController.pause().resume();
+        assertEquals("登录/注册", profileName());
+
+        login = openLogin();
+        ((CheckBox) login.findViewById(R.id.checkBox1)).setChecked(true);
+        submit(login, R.id.button1, new int[]{R.id.editText2, R.id.editText1}, "lily", "pw123456");
+        String token = shadowOf(login).getResultIntent().getStringExtra("resultKey");
+        deliver(login, main);
+        assertEquals(token, UserSession.INSTANCE.getToken());
+        assertFalse(token.equals(registered));
+        until(() -> "lily".equals(profileName()));
+    }
+
+    @Test
+    public void loginAndRegisterRefuseBadInput() throws Exception {
+        Activity login = openLogin();
+        int[] loginFields = {R.id.editText2, R.id.editText1};
+        submit(login, R.id.button1, loginFields, "lily", "");
+        assertEquals("请输入密码~~", ShadowToast.getTextOfLatestToast());
+        submit(login, R.id.button1, loginFields, "lily", "pw123456");
+        assertEquals("请勾选隐私协议~~", ShadowToast.getTextOfLatestToast());
+        ((CheckBox) login.findViewById(R.id.checkBox1)).setChecked(true);
+        submit(login, R.id.button1, loginFields, "nobody", "pw123456");
+        assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
+
+        login.findViewById(R.id.button2).performClick();
+        Activity register = AppStarter.follow(login).get();
+        int[] fields = {R.id.editText3, R.id.editText1, R.id.editText2};
+        submit(register, R.id.button1, fields, "lily", "pw123456", "");
+        assertEquals("请输入确认密码~~", ShadowToast.getTextOfLatestToast());
+        ((CheckBox) register.findViewById(R.id.checkBox1)).setChecked(true);
+        submit(register, R.id.button1, fields, "lily", "pw123456", "pw654321");
+        assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
+        submit(register, R.id.button1, fields, "lily", "pw123456", "pw123456");
+        assertTrue(register.isFinishing());
+
+        // The account now exists: a wrong password is still refused, and the stored session stays empty.
+        submit(login, R.id.button1, loginFields, "lily", "wrong-pw");
+        assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(login.isFinishing());
+        assertFalse(UserSession.INSTANCE.isLoggedIn());
+    }
+
+    @Test
+    public void vipStateFollowsTheServer() throws Exception {
+        Activity login = openLogin();
+        login.findViewById(R.id.button2).performClick();
+        Activity register = AppStarter.follow(login).get();
+        ((CheckBox) register.findViewById(R.id.checkBox1)).setChecked(true);
+        submit(register, R.id.button1, new int[]{R.id.editText3, R.id.editText1, R.id.editText2}, "vera", "pw123456", "pw123456");
+        deliver(register, login);
+        deliver(login, main);
+        until(() -> "vera".equals(profileName()));
+        assertFalse(UserSession.INSTANCE.isVip());
+
+        // The billing side reports a month's membership paid (test-only path); the tab shows it on its next resume.
+        String base = "http://127.0.0.1:" + server.port();
+        Matcher no = Pattern.compile("\"outTradeNo\":\"(\\w+)\"").matcher(
+                http(base + "/api/order/add?product_id=1&pay_type=1&token=" + UserSession.INSTANCE.getToken()));
+        assertTrue(no.find());
+        http(base + "/admin/order/paid?out_trade_no=" + no.group(1));
+        mainController.pause().resume();
+        until(() -> UserSession.INSTANCE.isVip());
+        AppStarter.idle(100);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.secondImage).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.thirdImage).getVisibility());
+        assertEquals("30", UserSession.INSTANCE.getRemainingDays());
+    }
+}
