@@ -8,8 +8,8 @@ import java.io.Serializable;
 
 /**
  * A saved person (table entity): type is the row id, title the name, summary the sex, imageUrl the
- * birth date ("yyyy-M-d") and link the birth time. getDate and getTime read the last two under the
- * names the chart screen uses.
+ * birth date ("yyyy-MM-dd") and link the birth time ("HH:mm"). getDate and getTime read the last two
+ * under the names the chart screen uses.
  */
 @Entity(tableName = "entity")
 public class BannerItem implements Serializable {
