@@ -477,14 +477,14 @@ class ShengxiaoActivity : BaseActivity() {
         private val dateText: String
     ) : Runnable {
         /**
-         * Overwrites date2 and sets lookFlag3 on the first row. It then hides the gate and
+         * Overwrites date2 and sets lookFlag2 on the first row. It then hides the gate and
          * restores scrolling on the UI thread.
          */
         override fun run() {
             val lookAdDao: LookAdDao = MyDataBase.getInstance(activity).lookAdDao()
             val lookAdEntity: LookAdEntity = lookAdDao.getLookAdList()[0]
             lookAdEntity.setDate2(dateText)
-            lookAdEntity.setLookFlag3(1)
+            lookAdEntity.setLookFlag2(1)
             lookAdDao.update(lookAdEntity)
 
             activity.runOnUiThread(NativeAdHideRunnable(activity))

@@ -570,10 +570,10 @@ class XingZuoActivity : BaseActivity() {
                 val thread = Thread {
                     val lookAdDao = MyDataBase.getInstance(this@XingZuoActivity).lookAdDao()
                     val entity1 = lookAdDao.getLookAdList().get(0)
-                    // This stores today's date in date3 and sets lookFlag2, then unlocks the page
+                    // This stores today's date in date3 and sets lookFlag3, then unlocks the page
                     // for this session on the main thread.
                     entity1.setDate3(formattedDate)
-                    entity1.setLookFlag2(1)
+                    entity1.setLookFlag3(1)
                     lookAdDao.update(entity1)
 
                     this@XingZuoActivity.runOnUiThread {

@@ -30,6 +30,7 @@ import com.elreza.wmzw.databinding.ActivityZwdpBinding
 import com.elreza.wmzw.db.MyDataBase
 import com.xiasuhuei321.loadingdialog.view.OooO00o
 import org.jsoup.Jsoup
+import app.config2.UrlResolver
 import zensalio.util4.CollectionUtils
 import app.config2.AdSwitches
 import zensalio.dao.LookAdDao
@@ -182,7 +183,7 @@ class ZwdpActivity : BaseActivity() {
         Thread(object : Runnable {
             override fun run() {
                 try {
-                    val doc = Jsoup.connect(fullUrl).get()
+                    val doc = Jsoup.connect(UrlResolver.resolveUrl(fullUrl)).get()
                     val tables = doc.select("table")
                     // The details sit in the sixth table (index 5). A page with fewer tables
                     // returns without touching the views.
@@ -260,7 +261,7 @@ class ZwdpActivity : BaseActivity() {
                     val leftTxtList: MutableList<String?> = ArrayList<String?>()
                     val rightTxtList: MutableList<String?> = ArrayList<String?>()
                     // 连接URL并获取HTML文档
-                    val doc = Jsoup.connect(fullUrl).get()
+                    val doc = Jsoup.connect(UrlResolver.resolveUrl(fullUrl)).get()
 
                     // 解析HTML文档
                     val boxes = doc.select("div.BOX")
