@@ -21,6 +21,7 @@ import okhttp3.Call
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import app.config2.AdSwitches
+import app.config2.UrlResolver
 import app.login.BilibiliSourceLoader
 import zensalio.statusbar.StatusBarUtils
 import app.login.UserSession
@@ -279,7 +280,7 @@ class ListVideoActivity : BaseActivity() {
 
         // A new client and Retrofit instance are built on every call, with full body logging.
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://api.lessons.example/")
+            .baseUrl(UrlResolver.resolveUrl("https://api.lessons.example/"))
             .addConverterFactory(GsonConverterFactory.create())
             .client(httpClient.build())  // 使用自定义的OkHttpClient
             .build()
