@@ -72,9 +72,9 @@ public class ListVideoActivityTest {
     }
 
     /** The app started to its tabs, then the lesson list of type "0" opened at the given row. */
-    private Activity openLessons(int position) {
+    private Activity openLessons(String typeId, int position) {
         Activity main = AppStarter.startToMain().get();
-        main.startActivity(new Intent(main, ListVideoActivity.class).putExtra("type_id", "0").putExtra("position", position));
+        main.startActivity(new Intent(main, ListVideoActivity.class).putExtra("type_id", typeId).putExtra("position", position));
         return AppStarter.follow(main).get();
     }
 
@@ -85,13 +85,17 @@ public class ListVideoActivityTest {
     }
 
     private DataSource media(String bvid) {
-        return DataSource.toDataSource(base + "/media/" + bvid + "-p1.mp4");
+        return media(bvid, 1);
+    }
+
+    private DataSource media(String bvid, int part) {
+        return DataSource.toDataSource(base + "/media/" + bvid + "-p" + part + ".mp4");
     }
 
     @Test
     public void vipSeesTheLessonsAndAChosenOnePlaysFromItsBilibiliPage() throws Exception {
         UserSession.INSTANCE.setUserType("1");
-        Activity lessons = openLessons(0);
+        Activity lessons = openLessons("0", 0);
         RecyclerView list = lessons.findViewById(R.id.recyclerView);
         VideoView player = lessons.findViewById(R.id.videoView);
 
@@ -119,7 +123,7 @@ public class ListVideoActivityTest {
 
     @Test
     public void nonVipIsSentToVipActivity() throws Exception {
-        Activity lessons = openLessons(1);
+        Activity lessons = openLessons("0", 1);
         RecyclerView list = lessons.findViewById(R.id.recyclerView);
         await("the lesson list", () -> list.getAdapter().getItemCount() == 12);
         AppStarter.idle(500);
@@ -131,5 +135,18 @@ public class ListVideoActivityTest {
         lessons.findViewById(R.id.container).performClick();
         assertEquals(VipActivity.class.getName(), shadowOf(lessons).getNextStartedActivity().getComponent().getClassName());
         assertTrue(opened.isEmpty());
+    }
+
+    @Test
+    public void anyOtherTypeIdListsTheVideosPartsFromVideoExt() throws Exception {
+        UserSession.INSTANCE.setUserType("1");
+        Activity lessons = openLessons("101", 2);
+        RecyclerView list = lessons.findViewById(R.id.recyclerView);
+        VideoView player = lessons.findViewById(R.id.videoView);
+        await("the parts list", () -> list.getAdapter().getItemCount() == 3);
+        assertEquals("3课时", ((TextView) lessons.findViewById(R.id.titleText)).getText().toString());
+        assertEquals("第2课 属牛的性格与运势（1）", ((TextView) lessons.findViewById(R.id.emptyText)).getText().toString());
+        await("the first part playing", player::isPlaying);
+        assertEquals(List.of(media("BV1stub0002", 1)), opened);
     }
 }
