@@ -1,7 +1,6 @@
 package zensalio.config3;
 
 import android.content.Context;
-import android.net.Uri;
 import android.text.TextUtils;
 
 import java.io.OutputStream;
@@ -9,13 +8,14 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import app.config2.UrlResolver;
 import zensalio.core2.SdkContext;
 import zensalio.report.Result;
 import zensalio.util.ContextInfo;
 
 /**
- * Posts the startup context as JSON to the session URL's path on the host that the system
- * property zensalio.report.url names (e.g. http://127.0.0.1:8080); without it nothing is sent.
+ * Posts the startup context as JSON to the session URL's path on the server that the app's one
+ * setting, the system property wmzw.server, names (e.g. http://127.0.0.1:8080); without it nothing is sent.
  */
 public final class Reporter {
     private final Context context;
@@ -25,14 +25,12 @@ public final class Reporter {
     }
 
     public Result report(ContextInfo info) {
-        String base = System.getProperty("zensalio.report.url");
-        if (TextUtils.isEmpty(base)) {
-            return new Result(1, "no report url");
+        if (TextUtils.isEmpty(System.getProperty("wmzw.server"))) {
+            return new Result(1, "no server");
         }
         HttpURLConnection conn = null;
         try {
-            String path = Uri.parse(SdkContext.getHelper().getSessionUrl()).getPath();
-            conn = (HttpURLConnection) new URL(base + path).openConnection();
+            conn = (HttpURLConnection) new URL(UrlResolver.resolveUrl(SdkContext.getHelper().getSessionUrl())).openConnection();
             conn.setRequestMethod("POST");
             conn.setDoOutput(true);
             conn.setRequestProperty("Content-Type", "application/json");

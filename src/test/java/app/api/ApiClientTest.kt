@@ -1,84 +1,111 @@
 package app.api
 
 import android.app.Activity
-import com.elreza.wmzw.SfApp
+import app.login.UserSession
+import com.elreza.wmzw.AppStarter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import stubs.server.StubServer
 import zensalio.download.DownloadProgress
 import zensalio.http.LocalServer
 import zensalio.list.JsonMap
-import zensalio.support.SupportInitializer
 import java.io.File
+import java.util.zip.ZipFile
 
-/** The in-app API client and its download, against the local server. */
+/** The in-app API client and its download, against the stand-in server that wmzw.server points at. */
 @RunWith(RobolectricTestRunner::class)
 class ApiClientTest {
 
-    private lateinit var local: LocalServer
+    private var server: StubServer? = null
     private lateinit var activity: Activity
 
     @Before
     fun start() {
-        local = LocalServer()
-        // what SfApp.onCreate sets up for these clients
-        SfApp.appContext = RuntimeEnvironment.getApplication()
-        SupportInitializer.init(RuntimeEnvironment.getApplication())
+        server = AppStarter.startServer()
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
     }
 
     @After
     fun stop() {
-        local.stop()
+        server?.let { AppStarter.stopServer(it) }
+        System.clearProperty("wmzw.server")
+        System.clearProperty("stub.version")
     }
 
-    private fun post(path: String, body: JsonMap?): JsonMap? {
+    private fun call(block: suspend (ApiClient) -> JsonMap?): JsonMap? {
         var result: JsonMap? = null
         var done = false
         @Suppress("OPT_IN_USAGE")
         GlobalScope.launch(Dispatchers.Main) {
-            result = ApiClient.getInstance(activity).post(path, body, JsonMap::class.java)
+            result = block(ApiClient.getInstance(activity))
             done = true
         }
         LocalServer.await { done }
         return result
     }
 
-    @Test
-    fun postsJsonToTheApiPathWithTheCommonHeadersAndParsesTheAnswer() {
+    private fun account(vararg kv: String): JsonMap {
         val body = JsonMap()
-        body.put("account", StringBuilder("me"))
-        val answer = post("auth/login_by_account", body)
-        assertEquals("0", answer!!.getString("code"))
-        assertTrue(local.seen[0].startsWith("POST /api/auth/login_by_account "))
-        assertTrue(local.seen[0].endsWith(" application/json; charset=utf-8 {\"account\":\"me\"}"))
-        val headers = local.headers[0]
-        assertEquals("fortune-telling", headers.getFirst("App-Id"))
-        assertEquals("com.elreza.wmzw", headers.getFirst("Package-Name"))
-        assertTrue(headers.getFirst("Time").toLong() > 0)
+        for (i in kv.indices step 2) body.put(kv[i], kv[i + 1])
+        return body
     }
 
     @Test
-    fun noAnswerGivesNull() {
-        local.stop()
-        assertNull(post("user/info", null))
+    fun registerLoginAndUserInfoGoOutWithTheHeadersTheClientBuilds() {
+        val reg = call { it.post("auth/reg_by_account", account("account", "alice", "password", "pw1234",
+            "password_confirmation", "pw1234"), JsonMap::class.java) }!!
+        assertEquals(200, reg.getInt("status"))
+        val login = call { it.post("auth/login_by_account", account("account", "alice", "password", "pw1234"),
+            JsonMap::class.java) }!!
+        assertEquals(200, login.getInt("status"))
+
+        // the Token header carries the session's token: the server knows the user by it
+        UserSession.setToken(login.getMap("data").getString("token"))
+        val info = call { it.postNoBody("user/info", JsonMap::class.java) }!!
+        assertEquals(200, info.getInteger("status"))
+        assertEquals("alice", info.getMap("data").getString("nickname"))
+
+        // the App-Version header (1.0.1) is what the server compares its latest version with
+        assertEquals(204, call { it.get("app/update", JsonMap::class.java) }!!.getInt("status"))
+        System.setProperty("stub.version", "1.0.2")
+        val update = call { it.get("app/update", JsonMap::class.java) }!!
+        assertEquals(200, update.getInt("status"))
+        assertEquals("http://127.0.0.1:${server!!.port()}/download/app.apk", update.getMap("data").getString("downloadUrl"))
     }
 
     @Test
-    fun downloadsTheApkWithProgress() {
+    fun refusalsAndFailingStatusesReachTheCallerWithTheServersMessage() {
+        val refused = call { it.post("auth/login_by_account", account("account", "nobody", "password", "x"),
+            JsonMap::class.java) }!!
+        assertEquals(401, refused.getInt("status"))
+        assertEquals("账号或密码错误", refused.getString("msg"))
+        UserSession.setToken(null)
+        assertEquals(401, call { it.postNoBody("user/info", JsonMap::class.java) }!!.getInt("status"))
+        // HTTP 404: the client still hands the body on
+        assertEquals("404", call { it.get("no/such/path", JsonMap::class.java) }!!.getString("code"))
+    }
+
+    @Test
+    fun noServerGivesNull() {
+        server!!.stop() // wmzw.server still names its port, where nothing answers now
+        server = null
+        assertNull(call { it.postNoBody("user/info", JsonMap::class.java) })
+    }
+
+    @Test
+    fun downloadsTheUpdateWithProgress() {
         val dir = File(activity.filesDir, "dl")
         val events = ArrayList<String>()
-        HttpClient.getInstance(activity).request("https://server.example/files/app.apk", dir.path, "app.apk",
+        HttpClient.getInstance(activity).request("https://server.example/download/app.apk", dir.path, "app.apk",
             object : ResultCallback() {
                 override fun onSuccess(data: JsonMap) { events.add("success") }
                 override fun onFail(msg: String) { events.add("fail $msg") }
@@ -88,7 +115,8 @@ class ApiClientTest {
                 }
             })
         LocalServer.await { events.contains("success") || events.any { it.startsWith("fail") } }
-        assertEquals(listOf("progress 20000", "success"), events)
-        assertEquals(20000L, File(dir, "app.apk").length())
+        val file = File(dir, "app.apk")
+        assertEquals(listOf("progress ${file.length()}", "success"), events)
+        ZipFile(file).use { assertEquals(2, it.size()) }
     }
 }

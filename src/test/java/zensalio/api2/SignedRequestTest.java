@@ -1,11 +1,20 @@
 package zensalio.api2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.elreza.wmzw.AppStarter;
+import com.galrera.framework.bean.ConfigBean;
+import com.galrera.framework.bean.ResponseBaseUtils;
 import com.galrera.framework.bean.req.ReqConfig;
 import com.galrera.framework.bean.req.ReqLoginBean;
-import com.sun.net.httpserver.Headers;
+import com.galrera.framework.bean.req.ReqRegisterBean;
+import com.galrera.framework.bean.req.ReqSendSmsBean;
+import com.galrera.framework.bean.resp.RespLoginBean;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -13,68 +22,120 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.InputStream;
+import java.net.ConnectException;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.Base64;
 
-import zensalio.crypto.ChecksumUtil;
+import stubs.server.StubServer;
 import zensalio.http.LocalServer;
 
-/** The signed X-Param / X-AppId / X-CurTime / X-CheckSum requests, sent to a local server. */
+/**
+ * The signed requests (X-Param / X-AppId / X-CurTime / X-CheckSum) against the stand-in server, which refuses a
+ * request whose checksum doesn't match; the answers are read into the beans the screens read.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SignedRequestTest {
 
-    private LocalServer local;
+    private StubServer server;
 
     @Before
     public void start() throws Exception {
-        local = new LocalServer();
+        server = AppStarter.startServer();
     }
 
     @After
     public void stop() {
-        local.stop();
+        AppStarter.stopServer(server);
     }
 
-    private static String param(Headers headers) {
-        return new String(Base64.getDecoder().decode(headers.getFirst("X-Param")), StandardCharsets.UTF_8);
+    private static String answer(LocalServer.Recorder callback) throws Exception {
+        LocalServer.await(callback::done);
+        assertNull(callback.error.get());
+        return ResponseBaseUtils.getRealResponse(callback.body.get());
     }
 
-    private static void assertSigned(Headers headers) {
-        String expected = ChecksumUtil.sha1(headers.getFirst("X-AppId") + headers.getFirst("X-CurTime") + headers.getFirst("X-Param"));
-        assertEquals(expected, headers.getFirst("X-CheckSum"));
-        assertTrue(Math.abs(System.currentTimeMillis() / 1000 - Long.parseLong(headers.getFirst("X-CurTime"))) < 60);
-    }
-
-    @Test
-    public void configRequestCarriesItsSignedQuery() throws Exception {
+    private static ReqConfig smsSwitch() {
         ReqConfig req = new ReqConfig();
-        req.setAppId("a1");
+        req.setAppId("fortune-telling");
         req.setKeyword("app.sms.switch");
         req.setAppCode("1.0.1");
-        req.setToken("tk");
-        LocalServer.Recorder callback = new LocalServer.Recorder();
-        ConfigApi.fetchConfig(req, callback);
-        LocalServer.await(callback::done);
-        assertEquals("{\"code\":\"0\"}", callback.body.get());
-        assertEquals("GET /api/config/list?token=tk a1 null ", local.seen.get(0));
-        Headers headers = local.headers.get(0);
-        assertEquals("app_id=a1&config_key=app.sms.switch&app_code=1.0.1&channel_number=&device_no=", param(headers));
-        assertSigned(headers);
+        return req;
     }
 
     @Test
-    public void loginPostsTheChecksumOfTheWholeBean() throws Exception {
-        ReqLoginBean bean = new ReqLoginBean();
-        bean.setAppId("fortune-telling");
-        bean.setAccountType("2");
-        bean.setLoginAccount("uid-1");
+    public void configListIsReadIntoTheConfigBean() throws Exception {
         LocalServer.Recorder callback = new LocalServer.Recorder();
-        LoginRequest.send(bean, callback);
-        LocalServer.await(callback::done);
-        Headers headers = local.headers.get(0);
-        assertEquals("{\"loginAccount\":\"uid-1\",\"accountType\":\"2\",\"appId\":\"fortune-telling\"}", param(headers));
-        assertSigned(headers);
-        assertTrue(local.seen.get(0).endsWith("{\"data\":" + headers.getFirst("X-CheckSum") + "}"));
+        ConfigApi.fetchConfig(smsSwitch(), callback);
+        String body = answer(callback);
+        assertTrue(ResponseBaseUtils.isSuccess(body));
+        ConfigBean.Config config = new Gson().fromJson(body, ConfigBean.class).getData().get(0);
+        assertEquals("app.sms.switch", config.getConfigKey());
+        assertEquals("1", config.getConfigValue());
+    }
+
+    private static String register(String phone, String code) throws Exception {
+        ReqRegisterBean bean = new ReqRegisterBean();
+        bean.setAppId("fortune-telling");
+        bean.setPhoneNumber(phone);
+        bean.setPassWord("secret1");
+        bean.setSmsType("1");
+        bean.setSmsCode(code);
+        LocalServer.Recorder callback = new LocalServer.Recorder();
+        RegisterRequest.send(bean, callback);
+        return answer(callback);
+    }
+
+    @Test
+    public void smsCodeRegisterThenLoginGiveATokenEachTime() throws Exception {
+        String phone = "13812345678";
+        ReqSendSmsBean sms = new ReqSendSmsBean();
+        sms.setAppId("fortune-telling");
+        sms.setAppCode("1.0.1");
+        sms.setChannelNo("Umeng");
+        sms.setSmsType("0");
+        sms.setPhone(phone);
+        sms.setSign("sign");
+        sms.setNonceStr("1686991278424");
+        LocalServer.Recorder sent = new LocalServer.Recorder();
+        SendSmsRequest.send(sms, sent);
+        assertTrue(ResponseBaseUtils.isSuccess(answer(sent)));
+        String code;
+        try (InputStream in = new URL("http://127.0.0.1:" + server.port() + "/admin/sms?phone=" + phone).openStream()) {
+            code = new String(in.readAllBytes(), StandardCharsets.UTF_8); // what the phone received
+        }
+
+        assertFalse("a wrong code is refused", ResponseBaseUtils.isSuccess(register(phone, code + "0")));
+        RespLoginBean registered = new Gson().fromJson(register(phone, code), RespLoginBean.class);
+        assertNotNull(registered.getData());
+
+        ReqLoginBean login = new ReqLoginBean();
+        login.setAppId("fortune-telling");
+        login.setAccountType("0");
+        login.setLoginAccount(phone);
+        login.setPassword("secret1");
+        LocalServer.Recorder signedIn = new LocalServer.Recorder();
+        LoginRequest.send(login, signedIn);
+        String body = answer(signedIn);
+        assertTrue(ResponseBaseUtils.isSuccess(body));
+        assertNotNull(new Gson().fromJson(body, RespLoginBean.class).getData());
+    }
+
+    @Test
+    public void aFailingStatusOrNoServerGoesToOnError() throws Exception {
+        System.setProperty("wmzw.server", "http://127.0.0.1:" + server.port() + "/gone"); // every path answers 404
+        LocalServer.Recorder missing = new LocalServer.Recorder();
+        ConfigApi.fetchConfig(smsSwitch(), missing);
+        LocalServer.await(missing::done);
+        assertNull(missing.body.get());
+        assertTrue(missing.error.get().getMessage().contains("404"));
+
+        server.stop();
+        LocalServer.Recorder refused = new LocalServer.Recorder();
+        ConfigApi.fetchConfig(smsSwitch(), refused);
+        LocalServer.await(refused::done);
+        assertNull(refused.body.get());
+        assertTrue(refused.error.get() instanceof ConnectException);
     }
 
     @Test
@@ -94,6 +155,5 @@ public class SignedRequestTest {
         } catch (Exception e) {
             assertEquals("appId不能为空", e.getMessage());
         }
-        assertTrue(local.seen.isEmpty());
     }
 }

@@ -33,7 +33,7 @@ public class DelayedStartupTest {
 
     @After
     public void tearDown() {
-        System.clearProperty("zensalio.report.url");
+        System.clearProperty("wmzw.server");
         if (server != null) {
             server.stop(0);
         }
@@ -49,7 +49,7 @@ public class DelayedStartupTest {
             exchange.close();
         });
         server.start();
-        System.setProperty("zensalio.report.url", "http://127.0.0.1:" + server.getAddress().getPort());
+        System.setProperty("wmzw.server", "http://127.0.0.1:" + server.getAddress().getPort());
 
         Context context = init();
         DelayedStartup.scheduleDelayed(context, 3000);

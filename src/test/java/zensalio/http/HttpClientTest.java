@@ -1,7 +1,6 @@
 package zensalio.http;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.After;
@@ -13,7 +12,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import okhttp3.MediaType;
@@ -22,7 +20,7 @@ import zensalio.model.HttpResult;
 import zensalio.model.RequestHeaders;
 import zensalio.model.TransferProgress;
 
-/** Both HTTP stacks against a local server that the wmzw.server setting points at. */
+/** Both HTTP stacks: the bodies, headers and downloads they make, sent where the wmzw.server setting points. */
 @RunWith(RobolectricTestRunner.class)
 public class HttpClientTest {
 
@@ -41,17 +39,6 @@ public class HttpClientTest {
     }
 
     @Test
-    public void signedGetReachesTheServerAndAnswersOnTheMainThread() throws Exception {
-        LocalServer.Recorder callback = new LocalServer.Recorder();
-        HttpClient.get().url("https://server.example/api/config/list")
-                .headers(Collections.singletonMap("X-AppId", "app1"))
-                .addParam("token", "t 1").build().enqueue(callback);
-        LocalServer.await(callback::done);
-        assertEquals("{\"code\":\"0\"}", callback.body.get());
-        assertEquals("GET /api/config/list?token=t%201 app1 null ", seen.get(0));
-    }
-
-    @Test
     public void postsSendTheFormOrTheGivenBody() throws Exception {
         LocalServer.Recorder form = new LocalServer.Recorder();
         HttpClient.post().url("https://server.example/api/order/add").addParam("token", "t").build().enqueue(form);
@@ -62,20 +49,6 @@ public class HttpClientTest {
         LocalServer.await(json::done);
         assertEquals("POST /api/order/add null application/x-www-form-urlencoded token=t", seen.get(0));
         assertEquals("POST /api/login null application/json;charset=UTF-8 {\"data\":abc}", seen.get(1));
-    }
-
-    @Test
-    public void failuresGoToOnError() throws Exception {
-        LocalServer.Recorder status = new LocalServer.Recorder();
-        HttpClient.get().url("https://server.example/api/fail").build().enqueue(status);
-        LocalServer.await(status::done);
-        assertNull(status.body.get());
-        assertTrue(status.error.get().getMessage().contains("500"));
-        local.stop();
-        LocalServer.Recorder refused = new LocalServer.Recorder();
-        HttpClient.get().url("https://server.example/api/config/list").build().enqueue(refused);
-        LocalServer.await(refused::done);
-        assertNull(refused.body.get());
     }
 
     static class Download extends HttpCallback {

@@ -33,7 +33,8 @@ import java.util.List;
 
 /**
  * The README's start command (not a test): starts the app as Android does, its Application and then the manifest's
- * launcher activity, runs the main looper for -Dstart.seconds (default 3), prints the texts the screen shows and
+ * launcher activity (-Dstart.agreed=true: as on a later start, past the agreement), runs the main looper for
+ * -Dstart.seconds (default 3), prints the texts the screen shows and
  * writes target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +45,9 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        if (Boolean.getBoolean("start.agreed")) { // a later start: the user agreed on the first
+            app.getSharedPreferences("agree", android.content.Context.MODE_PRIVATE).edit().putBoolean("agree", true).commit();
+        }
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launch, 0);
