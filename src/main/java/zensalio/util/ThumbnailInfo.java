@@ -103,5 +103,6 @@ public class ThumbnailInfo {
         public int endOffset;
         public int startIndex;
         public int endIndex;
+        public String align;
     }
 }

@@ -26,7 +26,7 @@ import android.widget.TextView;
 
 import java.lang.reflect.Method;
 
-import zensalio.model.ActionType;
+import app.parse.ActionType;
 import app.util.ImageDecoder;
 import app.util.RandomUtil;
 
