@@ -14,8 +14,12 @@ import android.widget.TextView;
 
 import com.elreza.wmzw.AppStarter;
 import com.elreza.wmzw.R;
+import com.elreza.wmzw.ui.activity.IdeaActivity;
 import com.elreza.wmzw.ui.activity.LoginActivity;
 import com.elreza.wmzw.ui.activity.RegisterActivity;
+import com.elreza.wmzw.ui.activity.SetUpActivity;
+import com.elreza.wmzw.ui.activity.VipActivity;
+import com.elreza.wmzw.ui.activity.WebActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.After;
@@ -133,6 +137,19 @@ public class AccountTest {
         assertEquals(token, UserSession.INSTANCE.getToken());
         assertFalse(token.equals(registered));
         until(() -> "lily".equals(profileName()));
+    }
+
+    @Test
+    public void rowsOpenTheirScreens() {
+        Object[][] rows = {{R.id.itemLayout2, VipActivity.class, null}, {R.id.itemLayout3, IdeaActivity.class, null},
+                {R.id.fourthImage, SetUpActivity.class, null}, {R.id.itemLayout4, WebActivity.class, "app.protocol.url"},
+                {R.id.itemLayout5, WebActivity.class, "app.privacy.url"}};
+        for (Object[] row : rows) {
+            main.findViewById((int) row[0]).performClick();
+            Intent next = shadowOf(main).getNextStartedActivity();
+            assertEquals(((Class<?>) row[1]).getName(), next.getComponent().getClassName());
+            assertEquals(row[2], next.getStringExtra("url"));
+        }
     }
 
     @Test
