@@ -9,7 +9,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.core.content.FileProvider;
 
 import com.azhon.appupdate.service.DownloadService;
 
@@ -20,8 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.util.Map;
 
 /** The app-update notifications: download progress, then the install notification with the APK. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,10 +30,6 @@ public class NotificationUtilsTest {
 
     @Test
     public void progressThenInstall() throws Exception {
-        // FileProvider keeps each authority's paths statically: drop those of an earlier test's data folder.
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
         NotificationUtils.showNotification(context, android.R.drawable.stat_sys_download, "Update", "Starting");
         NotificationUtils.showProgressNotification(context, android.R.drawable.stat_sys_download, "Update", "40%", 100, 40);
         Notification progress = notifications.getNotification(1011);

@@ -1,5 +1,7 @@
 package com.elreza.wmzw;
 
+import androidx.core.content.FileProvider;
+
 import com.blankj.utilcode.util.SPUtils;
 
 import org.robolectric.TestLifecycleApplication;
@@ -9,17 +11,20 @@ import java.lang.reflect.Method;
 import java.util.Map;
 
 /**
- * The app under Robolectric, which makes a new SfApp for every test: AndroidUtilCode keeps each SPUtils (bound to
- * one test's application) in a static map, so it is emptied before each test to bind the prefs to the new one.
+ * The app under Robolectric, which makes a new SfApp (and data folder) for every test: AndroidUtilCode keeps each
+ * SPUtils (bound to one test's application) in a static map, and FileProvider each authority's paths, so both are
+ * emptied before each test.
  */
 public class TestSfApp extends SfApp implements TestLifecycleApplication {
 
     @Override
     public void beforeTest(Method method) {
         try {
-            Field cache = SPUtils.class.getDeclaredField("SP_UTILS_MAP");
-            cache.setAccessible(true);
-            ((Map<?, ?>) cache.get(null)).clear();
+            for (Field cache : new Field[]{SPUtils.class.getDeclaredField("SP_UTILS_MAP"),
+                    FileProvider.class.getDeclaredField("sCache")}) {
+                cache.setAccessible(true);
+                ((Map<?, ?>) cache.get(null)).clear();
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
