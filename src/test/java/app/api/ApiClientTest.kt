@@ -53,28 +53,10 @@ class ApiClientTest {
         return result
     }
 
-    private fun account(vararg kv: String): JsonMap {
-        val body = JsonMap()
-        for (i in kv.indices step 2) body.put(kv[i], kv[i + 1])
-        return body
-    }
+    // Register, login and user/info with the Token header go through this client from the account screens (AccountTest).
 
     @Test
-    fun registerLoginAndUserInfoGoOutWithTheHeadersTheClientBuilds() {
-        val reg = call { it.post("auth/reg_by_account", account("account", "alice", "password", "pw1234",
-            "password_confirmation", "pw1234"), JsonMap::class.java) }!!
-        assertEquals(200, reg.getInt("status"))
-        val login = call { it.post("auth/login_by_account", account("account", "alice", "password", "pw1234"),
-            JsonMap::class.java) }!!
-        assertEquals(200, login.getInt("status"))
-
-        // the Token header carries the session's token: the server knows the user by it
-        UserSession.setToken(login.getMap("data").getString("token"))
-        val info = call { it.postNoBody("user/info", JsonMap::class.java) }!!
-        assertEquals(200, info.getInteger("status"))
-        assertEquals("alice", info.getMap("data").getString("nickname"))
-
-        // the App-Version header (1.0.1) is what the server compares its latest version with
+    fun theAppVersionHeaderDecidesTheUpdateAnswer() {
         assertEquals(204, call { it.get("app/update", JsonMap::class.java) }!!.getInt("status"))
         System.setProperty("stub.version", "1.0.2")
         val update = call { it.get("app/update", JsonMap::class.java) }!!
@@ -83,14 +65,11 @@ class ApiClientTest {
     }
 
     @Test
-    fun refusalsAndFailingStatusesReachTheCallerWithTheServersMessage() {
-        val refused = call { it.post("auth/login_by_account", account("account", "nobody", "password", "x"),
-            JsonMap::class.java) }!!
-        assertEquals(401, refused.getInt("status"))
-        assertEquals("账号或密码错误", refused.getString("msg"))
+    fun refusalsAndFailingStatusesStillHandTheBodyOn() {
         UserSession.setToken(null)
-        assertEquals(401, call { it.postNoBody("user/info", JsonMap::class.java) }!!.getInt("status"))
-        // HTTP 404: the client still hands the body on
+        val refused = call { it.postNoBody("user/info", JsonMap::class.java) }!!
+        assertEquals(401, refused.getInt("status"))
+        assertEquals("登录已失效，请重新登录", refused.getString("msg"))
         assertEquals("404", call { it.get("no/such/path", JsonMap::class.java) }!!.getString("code"))
     }
 
