@@ -73,6 +73,7 @@ public class ReadingsTest {
         assertEquals(page.select("span.dyun").text(), b.shengxiaoTextView21.getText().toString());
         assertTrue(b.shengxiaoTextView21.getText().toString().contains("虎"));
         assertEquals(page.select("div.leftzde li").get(0).text(), b.shengxiaoTextView02.getText().toString());
+        assertEquals(page.select("dd.yueyun>p").get(32).text(), b.shengxiaoTextView20.getText().toString());
         assertEquals(page.select("td.jianwenzi").get(3).text(), b.shengxiaoTextView63.getText().toString());
 
         assertTrue("the gate covers a first open", await(() -> b.shengxiaoRelativeLayout1.getVisibility() == View.VISIBLE));
