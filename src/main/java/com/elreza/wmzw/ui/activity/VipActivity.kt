@@ -150,6 +150,7 @@ class VipActivity : BaseActivity() {
                             productList[i].itemSelect="0"
                         }
                     }
+                    priceAdapter.notifyDataSetChanged()
                     binding14.vipLabel2.text= productList[position].salePrice.toString()
                     binding14.vipLabel3.text = "/${productList[position].name}"
 
