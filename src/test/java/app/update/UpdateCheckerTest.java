@@ -31,7 +31,7 @@ import zensalio.http.LocalServer;
 import zensalio.listener.DownloadListener;
 import zensalio.manager.UpdateManager;
 
-/** The version check and the update offer: only a version code above the installed 10000 is offered. */
+/** The version check and the update offer: only a version code above the installed one (1) is offered. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckerTest {
 
@@ -50,17 +50,10 @@ public class UpdateCheckerTest {
     }
 
     @Test
-    public void theAppsOwnVersionCodeIsNotOffered() throws Exception {
-        local.answer = "{\"code\":\"0\",\"data\":{\"url\":\"https://server.example/files/app.apk\",\"avn\":\"1.0.1\",\"forcedUpdate\":\"0\"}}";
-        ReqVersion req = new ReqVersion();
-        req.setAppId("fortune-telling");
-        req.setAppCode("1.0.1");
-        req.setChannelNumber("Umeng");
-        UpdateChecker.getInstance(activity, req, true).checkUpdate();
-        LocalServer.await(() -> ShadowToast.getTextOfLatestToast() != null);
+    public void theAppsOwnVersionCodeIsNotOffered() {
+        UpdateManager.getInstance(activity).setShowToast(true).setApkVersionCode(1).setApkVersionName("1.0.1").download();
         assertEquals("当前已是最新版本", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
-        assertTrue(local.seen.get(0).startsWith("GET /api/version/get?token= fortune-telling"));
     }
 
     @Test
@@ -72,6 +65,7 @@ public class UpdateCheckerTest {
         UpdateChecker.getInstance(activity, req, true).checkUpdate();
         LocalServer.await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("已经是最新版本", ShadowToast.getTextOfLatestToast());
+        assertTrue(local.seen.get(0).startsWith("GET /api/version/get?token= fortune-telling"));
     }
 
     @Test

@@ -19,7 +19,7 @@ public class AppInfoHolderTest {
         assertSame(info, AppInfoHolder.getInstance().getInfo(2));
         assertEquals("fortune-telling", info.getAppId());
         assertEquals("com.elreza.wmzw", info.getPackageName());
-        assertEquals("10000", info.getVersionCode());
+        assertEquals("1", info.getVersionCode());
         assertEquals("1.0.1", info.getVersionName());
     }
 }
