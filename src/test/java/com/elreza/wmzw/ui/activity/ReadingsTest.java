@@ -137,6 +137,8 @@ public class ReadingsTest {
         assertTrue(await(() -> b.getExtraText15().getText().length() > 0));
         assertEquals("你的夫妻宫主星:" + spouse.select("span.ti03").text(), b.getExtraText7().getText().toString());
         assertEquals(spouse.select("td.tx02").get(0).text(), b.getExtraText12().getText().toString());
+        assertEquals(View.VISIBLE, b.getTabLayout().getVisibility());
+        assertEquals(View.GONE, b.getHeaderLayout().getVisibility());
 
         assertTrue(await(() -> b.getTopLayout().getVisibility() == View.VISIBLE));
         b.backImage.performClick();
