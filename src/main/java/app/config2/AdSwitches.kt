@@ -1,5 +1,7 @@
 package app.config2
 
+import zensalio.util4.SpHelper
+
 /**
  * The app's ad and pay switches. Callers read some both as properties (isAdEnabled) and as calls
  * (isAdEnabled()), so those two have both forms.
@@ -22,5 +24,6 @@ object AdSwitches {
 
     fun isAdMine(): Boolean = true
 
-    fun isRecommendEnabled(): Boolean = true
+    /** The settings switch stores "0" when on (the default) and "1" when off. */
+    fun isRecommendEnabled(): Boolean = "0" == SpHelper.getInstance().getString("app.recommend.switch", "0")
 }

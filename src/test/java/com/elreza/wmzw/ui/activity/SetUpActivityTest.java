@@ -94,9 +94,12 @@ public class SetUpActivityTest {
         view.layout2.performClick();
         assertEquals("暂无缓存", ShadowToast.getTextOfLatestToast());
 
-        boolean on = view.switchCompat1.isChecked();
+        assertTrue(view.switchCompat1.isChecked());
         view.switchCompat1.performClick();
-        assertEquals(on ? "1" : "0", SpHelper.getInstance().getString("app.recommend.switch", ""));
+        assertEquals("1", SpHelper.getInstance().getString("app.recommend.switch", ""));
+        IdeaActivityTest.myTab(main.get()).getAvatarImage().performClick();
+        SetUpActivity again = (SetUpActivity) AppStarter.follow(main.get()).get();
+        assertFalse("the switch stays off", ((ActivitySetupBinding) again.binding).switchCompat1.isChecked());
     }
 
     @Test
