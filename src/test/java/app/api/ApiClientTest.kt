@@ -1,84 +1,90 @@
 package app.api
 
 import android.app.Activity
-import com.elreza.wmzw.SfApp
+import app.login.UserSession
+import com.elreza.wmzw.AppStarter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import stubs.server.StubServer
 import zensalio.download.DownloadProgress
 import zensalio.http.LocalServer
 import zensalio.list.JsonMap
-import zensalio.support.SupportInitializer
 import java.io.File
+import java.util.zip.ZipFile
 
-/** The in-app API client and its download, against the local server. */
+/** The in-app API client and its download, against the stand-in server that wmzw.server points at. */
 @RunWith(RobolectricTestRunner::class)
 class ApiClientTest {
 
-    private lateinit var local: LocalServer
+    private var server: StubServer? = null
     private lateinit var activity: Activity
 
     @Before
     fun start() {
-        local = LocalServer()
-        // what SfApp.onCreate sets up for these clients
-        SfApp.appContext = RuntimeEnvironment.getApplication()
-        SupportInitializer.init(RuntimeEnvironment.getApplication())
+        server = AppStarter.startServer()
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
     }
 
     @After
     fun stop() {
-        local.stop()
+        server?.let { AppStarter.stopServer(it) }
+        System.clearProperty("wmzw.server")
+        System.clearProperty("stub.version")
     }
 
-    private fun post(path: String, body: JsonMap?): JsonMap? {
+    private fun call(block: suspend (ApiClient) -> JsonMap?): JsonMap? {
         var result: JsonMap? = null
         var done = false
         @Suppress("OPT_IN_USAGE")
         GlobalScope.launch(Dispatchers.Main) {
-            result = ApiClient.getInstance(activity).post(path, body, JsonMap::class.java)
+            result = block(ApiClient.getInstance(activity))
             done = true
         }
         LocalServer.await { done }
         return result
     }
 
+    // Register, login and user/info with the Token header go through this client from the account screens (AccountTest).
+
     @Test
-    fun postsJsonToTheApiPathWithTheCommonHeadersAndParsesTheAnswer() {
-        val body = JsonMap()
-        body.put("account", StringBuilder("me"))
-        val answer = post("auth/login_by_account", body)
-        assertEquals("0", answer!!.getString("code"))
-        assertTrue(local.seen[0].startsWith("POST /api/auth/login_by_account "))
-        assertTrue(local.seen[0].endsWith(" application/json; charset=utf-8 {\"account\":\"me\"}"))
-        val headers = local.headers[0]
-        assertEquals("fortune-telling", headers.getFirst("App-Id"))
-        assertEquals("com.elreza.wmzw", headers.getFirst("Package-Name"))
-        assertTrue(headers.getFirst("Time").toLong() > 0)
+    fun theAppVersionHeaderDecidesTheUpdateAnswer() {
+        assertEquals(204, call { it.get("app/update", JsonMap::class.java) }!!.getInt("status"))
+        System.setProperty("stub.version", "1.0.2")
+        val update = call { it.get("app/update", JsonMap::class.java) }!!
+        assertEquals(200, update.getInt("status"))
+        assertEquals("http://127.0.0.1:${server!!.port()}/download/app.apk", update.getMap("data").getString("downloadUrl"))
     }
 
     @Test
-    fun noAnswerGivesNull() {
-        local.stop()
-        assertNull(post("user/info", null))
+    fun refusalsAndFailingStatusesStillHandTheBodyOn() {
+        UserSession.setToken(null)
+        val refused = call { it.postNoBody("user/info", JsonMap::class.java) }!!
+        assertEquals(401, refused.getInt("status"))
+        assertEquals("登录已失效，请重新登录", refused.getString("msg"))
+        assertEquals("404", call { it.get("no/such/path", JsonMap::class.java) }!!.getString("code"))
     }
 
     @Test
-    fun downloadsTheApkWithProgress() {
+    fun noServerGivesNull() {
+        server!!.stop() // wmzw.server still names its port, where nothing answers now
+        server = null
+        assertNull(call { it.postNoBody("user/info", JsonMap::class.java) })
+    }
+
+    @Test
+    fun downloadsTheUpdateWithProgress() {
         val dir = File(activity.filesDir, "dl")
         val events = ArrayList<String>()
-        HttpClient.getInstance(activity).request("https://server.example/files/app.apk", dir.path, "app.apk",
+        HttpClient.getInstance(activity).request("https://server.example/download/app.apk", dir.path, "app.apk",
             object : ResultCallback() {
                 override fun onSuccess(data: JsonMap) { events.add("success") }
                 override fun onFail(msg: String) { events.add("fail $msg") }
@@ -88,7 +94,8 @@ class ApiClientTest {
                 }
             })
         LocalServer.await { events.contains("success") || events.any { it.startsWith("fail") } }
-        assertEquals(listOf("progress 20000", "success"), events)
-        assertEquals(20000L, File(dir, "app.apk").length())
+        val file = File(dir, "app.apk")
+        assertEquals(listOf("progress ${file.length()}", "success"), events)
+        ZipFile(file).use { assertEquals(2, it.size()) }
     }
 }
