@@ -3,6 +3,7 @@ package com.elreza.wmzw;
 import androidx.core.content.FileProvider;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.elreza.wmzw.db.MyDataBase;
 
 import org.robolectric.TestLifecycleApplication;
 
@@ -12,8 +13,8 @@ import java.util.Map;
 
 /**
  * The app under Robolectric, which makes a new SfApp (and data folder) for every test: AndroidUtilCode keeps each
- * SPUtils (bound to one test's application) in a static map, and FileProvider each authority's paths, so both are
- * emptied before each test.
+ * SPUtils (bound to one test's application) in a static map, FileProvider each authority's paths and MyDataBase
+ * its open database, so all three are dropped before each test.
  */
 public class TestSfApp extends SfApp implements TestLifecycleApplication {
 
@@ -25,6 +26,9 @@ public class TestSfApp extends SfApp implements TestLifecycleApplication {
                 cache.setAccessible(true);
                 ((Map<?, ?>) cache.get(null)).clear();
             }
+            Field database = MyDataBase.class.getDeclaredField("instance");
+            database.setAccessible(true);
+            database.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

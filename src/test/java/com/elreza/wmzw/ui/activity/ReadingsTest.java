@@ -34,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.function.BooleanSupplier;
@@ -51,10 +50,6 @@ public class ReadingsTest {
 
     @Before
     public void setUp() throws Exception {
-        // The database is a static singleton: each test gets its own, made with its own app's files
-        Field instance = MyDataBase.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
         server = AppStarter.startServer();
         base = System.getProperty("wmzw.server");
     }

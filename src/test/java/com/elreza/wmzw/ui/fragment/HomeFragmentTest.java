@@ -34,7 +34,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 
 import stubs.server.StubServer;
 
@@ -48,10 +47,6 @@ public class HomeFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        // Robolectric keeps static fields between tests: the database of an earlier test's app must not carry over.
-        Field instance = MyDataBase.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
         server = AppStarter.startServer();
         main = AppStarter.startToMain().get();
         for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
