@@ -143,6 +143,7 @@ public class VipActivityTest {
         // PayConfig leaves WeChat as the only way: both panels are hidden.
         assertEquals(View.GONE, vip.findViewById(R.id.vipPanel1).getVisibility());
         assertEquals(View.GONE, vip.findViewById(R.id.vipPanel2).getVisibility());
+        assertEquals(View.GONE, vip.findViewById(R.id.noticeFlipper).getVisibility());
 
         list.getChildAt(1).performClick();
         assertEquals("68.0", label(vip, R.id.vipLabel2));
@@ -212,6 +213,10 @@ public class VipActivityTest {
         controller.pause().resume();
         waitFor(1500);
         assertTrue(label(vip, R.id.vipLabel4), label(vip, R.id.vipLabel4).startsWith("会员时间还剩"));
+        // The paid order is now among the recent orders that a new VIP screen announces.
+        Activity again = Robolectric.buildActivity(VipActivity.class).setup().get();
+        waitFor(1500);
+        assertEquals(View.VISIBLE, again.findViewById(R.id.noticeFlipper).getVisibility());
     }
 
     /** The WeChat app hands its pay result to WXPayEntryActivity, as the OpenSDK sends it. */
