@@ -258,6 +258,13 @@ public class VipActivityTest {
     public void notLoggedInLeadsToLoginAndBack() throws Exception {
         Activity vip = openVip().get();
         assertEquals("请点击登陆", label(vip, R.id.vipLabel1));
+        // Paying while logged out offers the login ways instead of an order; the phone way opens the login screen.
+        vip.findViewById(R.id.titleText).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_phone).performClick();
+        Intent phone = shadowOf(vip).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), phone.getComponent().getClassName());
+        assertEquals(VipActivity.LOGIN_ON_VIP_REQUEST_CODE, phone.getIntExtra("requestCode", 0));
+
         vip.findViewById(R.id.vipPanel3).performClick();
         Intent login = shadowOf(vip).getNextStartedActivity();
         assertEquals(LoginBaseActivity.class.getName(), login.getComponent().getClassName());
