@@ -143,6 +143,7 @@ public class VipActivityTest {
         // PayConfig leaves WeChat as the only way: both panels are hidden.
         assertEquals(View.GONE, vip.findViewById(R.id.vipPanel1).getVisibility());
         assertEquals(View.GONE, vip.findViewById(R.id.vipPanel2).getVisibility());
+        assertEquals(View.GONE, vip.findViewById(R.id.noticeFlipper).getVisibility());
 
         list.getChildAt(1).performClick();
         assertEquals("68.0", label(vip, R.id.vipLabel2));
@@ -212,6 +213,10 @@ public class VipActivityTest {
         controller.pause().resume();
         waitFor(1500);
         assertTrue(label(vip, R.id.vipLabel4), label(vip, R.id.vipLabel4).startsWith("会员时间还剩"));
+        // The paid order is now among the recent orders that a new VIP screen announces.
+        Activity again = Robolectric.buildActivity(VipActivity.class).setup().get();
+        waitFor(1500);
+        assertEquals(View.VISIBLE, again.findViewById(R.id.noticeFlipper).getVisibility());
     }
 
     /** The WeChat app hands its pay result to WXPayEntryActivity, as the OpenSDK sends it. */
@@ -253,6 +258,13 @@ public class VipActivityTest {
     public void notLoggedInLeadsToLoginAndBack() throws Exception {
         Activity vip = openVip().get();
         assertEquals("请点击登陆", label(vip, R.id.vipLabel1));
+        // Paying while logged out offers the login ways instead of an order; the phone way opens the login screen.
+        vip.findViewById(R.id.titleText).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_phone).performClick();
+        Intent phone = shadowOf(vip).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), phone.getComponent().getClassName());
+        assertEquals(VipActivity.LOGIN_ON_VIP_REQUEST_CODE, phone.getIntExtra("requestCode", 0));
+
         vip.findViewById(R.id.vipPanel3).performClick();
         Intent login = shadowOf(vip).getNextStartedActivity();
         assertEquals(LoginBaseActivity.class.getName(), login.getComponent().getClassName());
