@@ -17,6 +17,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.elreza.wmzw.AppStarter;
 import com.elreza.wmzw.R;
@@ -99,8 +100,11 @@ public class FrameworkLoginTest {
         String registered = shadowOf(register).getResultIntent().getStringExtra("resultKey");
         assertNotNull(registered);
         deliver(register, login);
+        String before = ((TextView) vip.findViewById(R.id.vipLabel1)).getText().toString();
         deliver(login, vip);
         assertEquals(registered, UserSession.INSTANCE.getToken());
+        // The VIP screen reads the new user's profile: let that round trip end before the session is cleared.
+        until(() -> !before.equals(((TextView) vip.findViewById(R.id.vipLabel1)).getText().toString()));
 
         UserSession.INSTANCE.clearSession();
         login = openLoginBase();
