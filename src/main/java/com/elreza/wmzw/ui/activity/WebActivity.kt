@@ -10,8 +10,8 @@ import com.galrera.framework.bean.req.ReqConfig
 import com.google.gson.Gson
 import okhttp3.Call
 import zensalio.api2.ConfigApi
-import zensalio.config.ConfigUtil
 import zensalio.http.ResponseCallback
+import zensalio.util4.SpHelper
 
 /**
  * A web page for a config key: the extra "url" names the key (e.g. "app.privacy.url"), whose value, read from the
@@ -39,7 +39,7 @@ class WebActivity : BaseActivity() {
     override fun initRequest() {
         val req = ReqConfig()
         req.appId = "fortune-telling"
-        req.channelNumber = ConfigUtil.getInstance().getString("app_channel_no", "Umeng")
+        req.channelNumber = SpHelper.getInstance().getString("app_channel_no", "Umeng")
         req.appCode = "1.0.1"
         req.keyword = intent.getStringExtra("url")
         ConfigApi.fetchConfig(req, object : ResponseCallback() {
