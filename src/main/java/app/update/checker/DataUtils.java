@@ -52,17 +52,17 @@ public abstract class DataUtils {
     }
 
     /**
-     * 判断指定的参数对象是否为非空
-     * @param value 指定的参数对象
-     * @return 即：!isEmpty(value)
-     */
-    /**
      * True for a null, empty or blank string.
      */
     public static boolean isEmpty2(String value) {
         return value == null || value.trim().length() == 0;
     }
 
+    /**
+     * 判断指定的参数对象是否为非空
+     * @param value 指定的参数对象
+     * @return 即：!isEmpty(value)
+     */
     public static boolean isNotEmpty(Object value) {
         return !isEmpty(value);
     }
