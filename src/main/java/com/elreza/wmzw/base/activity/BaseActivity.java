@@ -21,7 +21,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     public String TAG = tag;
     public int layoutId;
     public ViewDataBinding binding;
-    public ViewDataBinding mBinding;
+
+    // Some subclasses read the binding as mBinding.
+    public ViewDataBinding getMBinding() {
+        return binding;
+    }
 
     /**
      * 布局layout id
@@ -30,7 +34,6 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     protected void initBinding() {
         binding = DataBindingUtil.setContentView(this, layoutId);
-        mBinding = binding;
         binding.setLifecycleOwner(this);//视图和生命周期进行绑定
     }
 
