@@ -41,7 +41,6 @@ for a in $T/aars/*.aar; do
   [ -d "$d/res" ] && res_args+=(-S "$d/res")
   if [ -s "$d/R.txt" ]; then pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)"); fi
 done
-pkgs+=(com.galrera.framework) # the framework's own R, from the same res
 for a in $T/aars-test/*.aar; do
   [ -e "$a" ] || continue
   [ -e "$T/aars/$(basename "$a")" ] || unpack "$a" $T/test-classes
