@@ -5,20 +5,15 @@ import android.view.View;
 
 import java.util.List;
 
+/** The views a loaded ad binds to; with no ad loaded there is nothing to bind, and no call-to-action view. */
 public class ATNativePrepareInfo {
-    private View parentView;
-    private View ctaView;
-    private List<View> clickViewList;
-
     public void setParentView(View parentView) {
-        this.parentView = parentView;
     }
 
     public View getCtaView() {
-        return ctaView;
+        return null;
     }
 
     public void setClickViewList(List<View> clickViewList) {
-        this.clickViewList = clickViewList;
     }
 }

@@ -4,14 +4,9 @@ package com.bytedance.sdk.openadsdk;
 /** An ad request: the slot (code) id, how many ads, and the accepted sizes. */
 public class AdSlot {
     private String codeId;
-    private int adCount = 1;
 
     public String getCodeId() {
         return codeId;
-    }
-
-    public int getAdCount() {
-        return adCount;
     }
 
     public static class Builder {
@@ -23,7 +18,6 @@ public class AdSlot {
         }
 
         public Builder setAdCount(int adCount) {
-            slot.adCount = adCount;
             return this;
         }
 

@@ -4,14 +4,9 @@ package com.kwad.sdk.api;
 /** An ad request: the position id and how many ads. */
 public class KsScene {
     private long posId;
-    private int adNum = 1;
 
     public long getPosId() {
         return posId;
-    }
-
-    public int getAdNum() {
-        return adNum;
     }
 
     public static class Builder {
@@ -22,7 +17,6 @@ public class KsScene {
         }
 
         public Builder adNum(int adNum) {
-            scene.adNum = adNum;
             return this;
         }
 
