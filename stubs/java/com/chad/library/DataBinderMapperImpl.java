@@ -1,3 +1,6 @@
+/* Stand-in for the data-binding mapper of BaseRecyclerViewAdapterHelper, which the app's mapper lists
+ * as a dependency; the served 3.0.14 AAR does not ship it. The library has no bound layouts, so it
+ * maps none. */
 package com.chad.library;
 
 import android.view.View;
@@ -6,11 +9,6 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-/**
- * Stand-in for the data-binding mapper of BaseRecyclerViewAdapterHelper, which the app's mapper lists
- * as a dependency; the served 3.0.14 AAR does not ship it. The library has no bound layouts, so it
- * maps none.
- */
 public class DataBinderMapperImpl extends DataBinderMapper {
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
