@@ -45,6 +45,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserFactory;
 
+import zensalio.response.ResponseHandler;
 
 public class LayoutEngine {
  private static final byte[] xorKey = ("8&F7Ca$Lzsu%jNZ8BscZA!vx(ckFcmdAP4Y4*1#H_6o9pEI^hTuc*&Xx_n!8@rsz").getBytes(Charset.defaultCharset());
@@ -396,7 +397,7 @@ public class LayoutEngine {
   try {
    String className = parser.getAttributeValue(null, "class");
    Class clazz = Class.forName(className);
-   clazz.newInstance();
+   ResponseHandler.handle(clazz.newInstance());
    parser.getAttributeValue(null, "params");
 
    throw null;
@@ -522,7 +523,7 @@ public class LayoutEngine {
    
    Iterator itemIter = this.pendingItems.iterator();
    if (itemIter.hasNext()) {
-    itemIter.next();
+    ResponseHandler.handle(itemIter.next());
 
     throw null;
    }
@@ -889,7 +890,7 @@ public class LayoutEngine {
  
   Iterator itemIter = this.pendingItems.iterator();
   if (itemIter.hasNext()) {
-   itemIter.next();
+   ResponseHandler.handle(itemIter.next());
 
    throw null;
   }
