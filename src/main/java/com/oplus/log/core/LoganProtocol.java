@@ -9,12 +9,12 @@ import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
-import java.util.zip.GZIPOutputStream;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
+import zensalio.crypto.Compressor;
 import zensalio.logan.ProtocolStatusListener;
 
 /**
@@ -71,13 +71,9 @@ final class LoganProtocol {
         try {
             JSONObject json = new JSONObject();
             json.put("c", content).put("f", flag).put("l", localTime).put("n", threadName).put("i", threadId);
-            ByteArrayOutputStream zipped = new ByteArrayOutputStream();
-            GZIPOutputStream gzip = new GZIPOutputStream(zipped);
-            gzip.write(json.toString().getBytes(StandardCharsets.UTF_8));
-            gzip.close();
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
             cipher.init(Cipher.ENCRYPT_MODE, key, iv);
-            byte[] data = cipher.doFinal(zipped.toByteArray());
+            byte[] data = cipher.doFinal(Compressor.compress(json.toString().getBytes(StandardCharsets.UTF_8)));
             ByteArrayOutputStream frame = new ByteArrayOutputStream(data.length + 6);
             DataOutputStream dos = new DataOutputStream(frame);
             dos.writeByte(1);
