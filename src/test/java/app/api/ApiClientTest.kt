@@ -16,7 +16,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubs.server.StubServer
 import zensalio.download.DownloadProgress
-import zensalio.http.LocalServer
 import zensalio.list.JsonMap
 import java.io.File
 import java.util.zip.ZipFile
@@ -49,7 +48,7 @@ class ApiClientTest {
             result = block(ApiClient.getInstance(activity))
             done = true
         }
-        LocalServer.await { done }
+        AppStarter.await { done }
         return result
     }
 
@@ -93,7 +92,7 @@ class ApiClientTest {
                     if (progress.downloaded == progress.total) events.add("progress ${progress.total}")
                 }
             })
-        LocalServer.await { events.contains("success") || events.any { it.startsWith("fail") } }
+        AppStarter.await { events.contains("success") || events.any { it.startsWith("fail") } }
         val file = File(dir, "app.apk")
         assertEquals(listOf("progress ${file.length()}", "success"), events)
         ZipFile(file).use { assertEquals(2, it.size()) }

@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 
+import com.elreza.wmzw.AppStarter;
 import com.galrera.framework.bean.req.ReqVersion;
 
 import org.junit.After;
@@ -63,7 +64,7 @@ public class UpdateCheckerTest {
         req.setAppCode("1.0.1");
         req.setChannelNumber("Umeng");
         UpdateChecker.getInstance(activity, req, true).checkUpdate();
-        LocalServer.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        AppStarter.await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("已经是最新版本", ShadowToast.getTextOfLatestToast());
         assertTrue(local.seen.get(0).startsWith("GET /api/version/get?token= fortune-telling"));
     }
@@ -84,7 +85,7 @@ public class UpdateCheckerTest {
         assertEquals("发现新版本 1.0.2", shadowOf(dialog).getTitle().toString());
         assertEquals("修复已知问题", shadowOf(dialog).getMessage().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        LocalServer.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        AppStarter.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent install = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());

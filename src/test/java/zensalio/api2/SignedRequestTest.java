@@ -50,7 +50,7 @@ public class SignedRequestTest {
     }
 
     private static String answer(LocalServer.Recorder callback) throws Exception {
-        LocalServer.await(callback::done);
+        AppStarter.await(callback::done);
         assertNull(callback.error.get());
         return ResponseBaseUtils.getRealResponse(callback.body.get());
     }
@@ -126,14 +126,14 @@ public class SignedRequestTest {
         System.setProperty("wmzw.server", "http://127.0.0.1:" + server.port() + "/gone"); // every path answers 404
         LocalServer.Recorder missing = new LocalServer.Recorder();
         ConfigApi.fetchConfig(smsSwitch(), missing);
-        LocalServer.await(missing::done);
+        AppStarter.await(missing::done);
         assertNull(missing.body.get());
         assertTrue(missing.error.get().getMessage().contains("404"));
 
         server.stop();
         LocalServer.Recorder refused = new LocalServer.Recorder();
         ConfigApi.fetchConfig(smsSwitch(), refused);
-        LocalServer.await(refused::done);
+        AppStarter.await(refused::done);
         assertNull(refused.body.get());
         assertTrue(refused.error.get() instanceof ConnectException);
     }

@@ -2,11 +2,10 @@ package zensalio.builder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 
+import com.elreza.wmzw.AppStarter;
 import com.oplus.instant.router.Instant;
 import com.oplus.instant.router.callback.Callback;
 
@@ -22,10 +21,7 @@ public class RequestBuilderTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     private static Callback.Response await(AtomicReference<Callback.Response> ref) throws InterruptedException {
-        for (int i = 0; i < 200 && ref.get() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        AppStarter.await(() -> ref.get() != null);
         return ref.get();
     }
 

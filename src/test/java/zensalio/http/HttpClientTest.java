@@ -3,6 +3,8 @@ package zensalio.http;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.elreza.wmzw.AppStarter;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -42,11 +44,11 @@ public class HttpClientTest {
     public void postsSendTheFormOrTheGivenBody() throws Exception {
         LocalServer.Recorder form = new LocalServer.Recorder();
         HttpClient.post().url("https://server.example/api/order/add").addParam("token", "t").build().enqueue(form);
-        LocalServer.await(form::done);
+        AppStarter.await(form::done);
         LocalServer.Recorder json = new LocalServer.Recorder();
         HttpClient.jsonPost().url("https://backend.example/api/login").body("{\"data\":abc}")
                 .mediaType(MediaType.parse("application/json;charset=UTF-8")).build().enqueue(json);
-        LocalServer.await(json::done);
+        AppStarter.await(json::done);
         assertEquals("POST /api/order/add null application/x-www-form-urlencoded token=t", seen.get(0));
         assertEquals("POST /api/login null application/json;charset=UTF-8 {\"data\":abc}", seen.get(1));
     }
@@ -94,7 +96,7 @@ public class HttpClientTest {
         HttpManager.getInstance().addCommonHeaders(headers);
         Download download = new Download(dir.getPath(), "app.apk");
         HttpManager.get("https://server.example/files/app.apk").tag(this).enqueue(download);
-        LocalServer.await(() -> download.events.contains("finish"));
+        AppStarter.await(() -> download.events.contains("finish"));
         assertEquals(List.of("success", "finish"), download.events);
         File file = (File) download.result.body();
         assertEquals(20000, file.length());
@@ -107,7 +109,7 @@ public class HttpClientTest {
     public void managerReportsAFailedStatusAndPostsJson() throws Exception {
         Download failed = new Download(null, null);
         HttpManager.post("/fail").jsonBody("{\"a\":1}").enqueue(failed);
-        LocalServer.await(() -> failed.events.contains("finish"));
+        AppStarter.await(() -> failed.events.contains("finish"));
         assertEquals(List.of("error", "finish"), failed.events);
         assertEquals(500, failed.result.code());
         assertTrue(seen.get(0).startsWith("POST /api/fail"));

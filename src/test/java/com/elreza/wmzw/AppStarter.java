@@ -15,6 +15,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import stubs.server.StubServer;
 
@@ -41,6 +42,20 @@ public final class AppStarter {
     /** Runs the main looper for the given time, as the device would let it pass. */
     public static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Runs the main looper, giving the app's worker threads real time, until done holds (at most 15 s). */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        await("the condition", done);
+    }
+
+    public static void await(String what, BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+            Thread.sleep(20);
+            idle(50);
+        }
     }
 
     /** The launcher with the agreement already given, on to the activity it starts after the splash. */

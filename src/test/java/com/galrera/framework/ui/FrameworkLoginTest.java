@@ -1,9 +1,9 @@
 package com.galrera.framework.ui;
 
+import static com.elreza.wmzw.AppStarter.await;
 import static com.elreza.wmzw.ui.fragment.AccountTest.deliver;
 import static com.elreza.wmzw.ui.fragment.AccountTest.http;
 import static com.elreza.wmzw.ui.fragment.AccountTest.submit;
-import static com.elreza.wmzw.ui.fragment.AccountTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -73,7 +73,7 @@ public class FrameworkLoginTest {
         Activity login = openLoginBase();
         login.findViewById(R.id.tv_register).performClick();
         Activity register = AppStarter.follow(login).get();
-        until(() -> register.findViewById(R.id.ll_sms_code).getVisibility() == View.VISIBLE);
+        await(() -> register.findViewById(R.id.ll_sms_code).getVisibility() == View.VISIBLE);
 
         int[] fields = {R.id.et_account, R.id.et_password, R.id.et_confirm_password, R.id.et_sms_code};
         submit(register, R.id.btn_register, fields, PHONE, "pw123456", "pw123456", "");
@@ -104,7 +104,7 @@ public class FrameworkLoginTest {
         deliver(login, vip);
         assertEquals(registered, UserSession.INSTANCE.getToken());
         // The VIP screen reads the new user's profile: let that round trip end before the session is cleared.
-        until(() -> !before.equals(((TextView) vip.findViewById(R.id.vipLabel1)).getText().toString()));
+        await(() -> !before.equals(((TextView) vip.findViewById(R.id.vipLabel1)).getText().toString()));
 
         UserSession.INSTANCE.clearSession();
         login = openLoginBase();
@@ -125,7 +125,7 @@ public class FrameworkLoginTest {
         login.findViewById(R.id.tv_privacy).performClick();
         Activity page = AppStarter.follow(login).get();
         WebView web = page.findViewById(R.id.web_view);
-        until(() -> shadowOf(web).getLastLoadedUrl() != null);
+        await(() -> shadowOf(web).getLastLoadedUrl() != null);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/pages/privacy.html"));
     }
 

@@ -68,7 +68,7 @@ public class AppUpdateTest {
 
     /** The install screen asked for with the FileProvider's content URI, once the download is done. */
     private static void assertInstallIntent(Activity from, String apkName) throws Exception {
-        IdeaActivityTest.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        AppStarter.await(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent install = shadowOf(from).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
@@ -82,7 +82,7 @@ public class AppUpdateTest {
         System.setProperty("stub.version", "1.0.2");
         System.setProperty("stub.force", "1");
         Activity main = AppStarter.startToMain().get();
-        IdeaActivityTest.waitFor(() -> shown(UpdateDialog.class) != null);
+        AppStarter.await(() -> shown(UpdateDialog.class) != null);
         UpdateDialog dialog = shown(UpdateDialog.class);
         assertFalse(shadowOf(dialog).isCancelable());
         assertNull("forced: no 以后再说", button(dialog, "以后再说"));
@@ -105,7 +105,7 @@ public class AppUpdateTest {
         SetUpActivity settings = (SetUpActivity) AppStarter.follow(main).get();
         System.setProperty("stub.version", "1.0.2");
         ((ActivitySetupBinding) settings.binding).layout6.performClick();
-        IdeaActivityTest.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AppStarter.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("发现新版本 1.0.2", shadowOf(offer).getTitle().toString());
         assertTrue(offer.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility() == View.VISIBLE);
@@ -125,7 +125,7 @@ public class AppUpdateTest {
         IdeaActivityTest.myTab(main).getAvatarImage().performClick();
         SetUpActivity settings = (SetUpActivity) AppStarter.follow(main).get();
         ((ActivitySetupBinding) settings.binding).layout6.performClick();
-        IdeaActivityTest.waitFor(() -> "已经是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+        AppStarter.await(() -> "已经是最新版本".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 }

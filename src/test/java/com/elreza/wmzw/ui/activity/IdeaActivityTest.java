@@ -27,8 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
-
 import stubs.server.StubServer;
 
 /** Feedback from the My tab: the form, its confirm dialog, user/feedback, then the history from feedback/get. */
@@ -54,15 +52,6 @@ public class IdeaActivityTest {
             if (f instanceof MyFragment) return (FragmentMyBinding) ((MyFragment) f).binding;
         }
         throw new AssertionError("no My tab");
-    }
-
-    /** Runs the main looper, giving the stand-in server real time, until the condition holds. */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            AppStarter.idle(50);
-            Thread.sleep(25);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 
     @Test
@@ -94,7 +83,7 @@ public class IdeaActivityTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("是否确认提交？", ((TextView) confirm.findViewById(R.id.tv_title)).getText().toString());
         confirm.findViewById(R.id.tv_cancel).performClick(); // labelled 确定
-        waitFor(idea::isFinishing);
+        AppStarter.await(idea::isFinishing);
 
         myTab(main).getHistoryLayout().performClick();
         IdeaActivity again = (IdeaActivity) AppStarter.follow(main).get();
@@ -103,7 +92,7 @@ public class IdeaActivityTest {
         CommitHistoryActivity history = (CommitHistoryActivity) AppStarter.follow(again).get();
         RecyclerView list = ((ActivityCommitHistoryBinding) history.binding).recyclerView;
         com.elreza.wmzw.adapter.CommitAdapter adapter = (com.elreza.wmzw.adapter.CommitAdapter) list.getAdapter();
-        waitFor(() -> adapter.getData().size() == 1);
+        AppStarter.await(() -> adapter.getData().size() == 1);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);

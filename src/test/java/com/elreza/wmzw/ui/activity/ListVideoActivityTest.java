@@ -25,7 +25,6 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 import app.login.UserSession;
 import stubs.server.StubServer;
@@ -62,15 +61,6 @@ public class ListVideoActivityTest {
         AppStarter.stopServer(server);
     }
 
-    private static void await(String what, BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15_000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
-            Thread.sleep(20);
-            AppStarter.idle(50);
-        }
-    }
-
     /** The app started to its tabs, then the lesson list of type "0" opened at the given row. */
     private Activity openLessons(String typeId, int position) {
         Activity main = AppStarter.startToMain().get();
@@ -99,15 +89,15 @@ public class ListVideoActivityTest {
         RecyclerView list = lessons.findViewById(R.id.recyclerView);
         VideoView player = lessons.findViewById(R.id.videoView);
 
-        await("the lesson list", () -> list.getAdapter().getItemCount() == 12);
+        AppStarter.await("the lesson list", () -> list.getAdapter().getItemCount() == 12);
         assertEquals("12课时", ((TextView) lessons.findViewById(R.id.titleText)).getText().toString());
         assertEquals("第1课 属鼠的性格与运势", ((TextView) lessons.findViewById(R.id.emptyText)).getText().toString());
-        await("the first lesson playing", player::isPlaying);
+        AppStarter.await("the first lesson playing", player::isPlaying);
         assertEquals(List.of(media("BV1stub0001")), opened);
         assertEquals(View.GONE, lessons.findViewById(R.id.container).getVisibility());
 
         choose(list, 2);
-        await("the third lesson playing", () -> opened.contains(media("BV1stub0003")) && player.isPlaying());
+        AppStarter.await("the third lesson playing", () -> opened.contains(media("BV1stub0003")) && player.isPlaying());
         assertEquals("第3课 属虎的性格与运势", ((TextView) lessons.findViewById(R.id.emptyText)).getText().toString());
         AppStarter.idle(100);
         assertEquals("学习中", ((TextView) list.findViewHolderForAdapterPosition(2).itemView
@@ -125,7 +115,7 @@ public class ListVideoActivityTest {
     public void nonVipIsSentToVipActivity() throws Exception {
         Activity lessons = openLessons("0", 1);
         RecyclerView list = lessons.findViewById(R.id.recyclerView);
-        await("the lesson list", () -> list.getAdapter().getItemCount() == 12);
+        AppStarter.await("the lesson list", () -> list.getAdapter().getItemCount() == 12);
         AppStarter.idle(500);
         assertEquals(View.VISIBLE, lessons.findViewById(R.id.container).getVisibility());
         assertTrue("a non-VIP plays nothing", opened.isEmpty());
@@ -143,10 +133,10 @@ public class ListVideoActivityTest {
         Activity lessons = openLessons("101", 2);
         RecyclerView list = lessons.findViewById(R.id.recyclerView);
         VideoView player = lessons.findViewById(R.id.videoView);
-        await("the parts list", () -> list.getAdapter().getItemCount() == 3);
+        AppStarter.await("the parts list", () -> list.getAdapter().getItemCount() == 3);
         assertEquals("3课时", ((TextView) lessons.findViewById(R.id.titleText)).getText().toString());
         assertEquals("第2课 属牛的性格与运势（1）", ((TextView) lessons.findViewById(R.id.emptyText)).getText().toString());
-        await("the first part playing", player::isPlaying);
+        AppStarter.await("the first part playing", player::isPlaying);
         assertEquals(List.of(media("BV1stub0002", 1)), opened);
     }
 }

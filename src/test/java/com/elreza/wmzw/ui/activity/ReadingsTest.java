@@ -36,7 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.function.BooleanSupplier;
 
 import app.ads.BannerItem;
 import app.ads.LookAdEntity;
@@ -64,23 +63,23 @@ public class ReadingsTest {
         Activity main = AppStarter.startToMain().get();
         ActivityShengxiaoBinding b = (ActivityShengxiaoBinding) tapGrid(main, 1, FindFragment.class, R.id.recycler_view, 2).binding;
         Document page = Jsoup.connect(base + "/gratis/animal/result.php?sx=3&m=0").get();
-        assertTrue(await(() -> b.shengxiaoTextView21.getText().length() > 0));
+        AppStarter.await(() -> b.shengxiaoTextView21.getText().length() > 0);
         assertEquals(page.select("span.dyun").text(), b.shengxiaoTextView21.getText().toString());
         assertTrue(b.shengxiaoTextView21.getText().toString().contains("虎"));
         assertEquals(page.select("div.leftzde li").get(0).text(), b.shengxiaoTextView02.getText().toString());
         assertEquals(page.select("dd.yueyun>p").get(32).text(), b.shengxiaoTextView20.getText().toString());
         assertEquals(page.select("td.jianwenzi").get(3).text(), b.shengxiaoTextView63.getText().toString());
 
-        assertTrue("the gate covers a first open", await(() -> b.shengxiaoRelativeLayout1.getVisibility() == View.VISIBLE));
+        AppStarter.await("the gate covers a first open", () -> b.shengxiaoRelativeLayout1.getVisibility() == View.VISIBLE);
         b.shengxiaoImageView2.performClick();
-        assertTrue("no ad loads, so the failure path opens the gate",
-                await(() -> b.shengxiaoRelativeLayout1.getVisibility() == View.GONE));
-        assertTrue(await(() -> today().equals(row().date2) && row().lookFlag2 == 1));
+        AppStarter.await("no ad loads, so the failure path opens the gate",
+                () -> b.shengxiaoRelativeLayout1.getVisibility() == View.GONE);
+        AppStarter.await(() -> today().equals(row().date2) && row().lookFlag2 == 1);
 
         // reopen the same sign the same day: the gate stays open
         ActivityShengxiaoBinding again = (ActivityShengxiaoBinding) tapGrid(main, 1, FindFragment.class, R.id.recycler_view, 2).binding;
         AppStarter.idle(500);
-        assertTrue(await(() -> again.shengxiaoRelativeLayout1.getVisibility() == View.GONE));
+        AppStarter.await(() -> again.shengxiaoRelativeLayout1.getVisibility() == View.GONE);
     }
 
     @Test
@@ -88,23 +87,23 @@ public class ReadingsTest {
         Activity main = AppStarter.startToMain().get();
         ActivityXingzuoBinding b = (ActivityXingzuoBinding) tapGrid(main, 2, ThreeFragment.class, R.id.recyclerView, 4).binding;
         Document page = Jsoup.connect(base + "/gratis/astro/daily.php?iAstro=4&astrotime=" + today() + "&iType=0").get();
-        assertTrue(await(() -> b.dataLabel20.getText().length() > 0));
+        AppStarter.await(() -> b.dataLabel20.getText().length() > 0);
         assertEquals(page.select("div.xxk_k1_left_wz01").get(0).text(), b.dataLabel2.getText().toString());
         assertTrue(b.dataLabel2.getText().toString().startsWith("狮子座" + today()));
         assertEquals(page.select("div.xxk_k1_left_wz01").get(8).text(), b.dataLabel20.getText().toString());
         assertEquals(page.select("div.xxk_k1_left_wz01").get(1).text().split(" ")[2], b.dataLabel5.getText().toString());
-        assertTrue("Glide shows the page's icons", await(() -> b.signIcon1.getDrawable() != null));
+        AppStarter.await("Glide shows the page's icons", () -> b.signIcon1.getDrawable() != null);
         b.dataLabel8.performClick(); // the second panel's icons load once it is shown
-        assertTrue(await(() -> b.signIcon11.getDrawable() != null));
+        AppStarter.await(() -> b.signIcon11.getDrawable() != null);
 
-        assertTrue(await(() -> b.rowOne.getVisibility() == View.VISIBLE));
+        AppStarter.await(() -> b.rowOne.getVisibility() == View.VISIBLE);
         b.signIcon6.performClick();
-        assertTrue(await(() -> b.rowOne.getVisibility() == View.GONE));
-        assertTrue(await(() -> today().equals(row().date3) && row().lookFlag3 == 1));
+        AppStarter.await(() -> b.rowOne.getVisibility() == View.GONE);
+        AppStarter.await(() -> today().equals(row().date3) && row().lookFlag3 == 1);
 
         ActivityXingzuoBinding again = (ActivityXingzuoBinding) tapGrid(main, 2, ThreeFragment.class, R.id.recyclerView, 4).binding;
         AppStarter.idle(500);
-        assertTrue(await(() -> again.rowOne.getVisibility() == View.GONE));
+        AppStarter.await(() -> again.rowOne.getVisibility() == View.GONE);
     }
 
     @Test
@@ -118,7 +117,7 @@ public class ReadingsTest {
         ActivityZwdpBinding b = (ActivityZwdpBinding) zwdp.binding;
         String query = ".php?iYear=1990&iMonth=05&iDay=12&iHour=8&iSex=男&NickData=李明";
         Document chart = Jsoup.connect(base + "/gratis/rshndzwmp/result01" + query).get();
-        assertTrue(await(() -> b.getLinkText().getText().length() > 0));
+        AppStarter.await(() -> b.getLinkText().getText().length() > 0);
         assertEquals(chart.select("div.BOX").get(0).select("div.LT01").text(), b.getActionText().getText().toString());
         assertEquals(chart.select("div.BOX").get(11).select("div.YEAR").text(), b.getCountText().getText().toString());
         assertEquals(chart.select("p.ZIWEI_C_t05").get(0).text(), b.getLinkText().getText().toString());
@@ -129,20 +128,20 @@ public class ReadingsTest {
         AppStarter.idle(100);
         tabs.findViewHolderForAdapterPosition(2).itemView.performClick();
         Document spouse = Jsoup.connect(base + "/gratis/rshndzwmp/result03" + query).get();
-        assertTrue(await(() -> b.getExtraText15().getText().length() > 0));
+        AppStarter.await(() -> b.getExtraText15().getText().length() > 0);
         assertEquals("你的夫妻宫主星:" + spouse.select("span.ti03").text(), b.getExtraText7().getText().toString());
         assertEquals(spouse.select("td.tx02").get(0).text(), b.getExtraText12().getText().toString());
         assertEquals(View.VISIBLE, b.getTabLayout().getVisibility());
         assertEquals(View.GONE, b.getHeaderLayout().getVisibility());
 
-        assertTrue(await(() -> b.getTopLayout().getVisibility() == View.VISIBLE));
+        AppStarter.await(() -> b.getTopLayout().getVisibility() == View.VISIBLE);
         b.backImage.performClick();
-        assertTrue(await(() -> b.getTopLayout().getVisibility() == View.GONE));
-        assertTrue(await(() -> today().equals(row().date1) && row().lookFlag1 == 1));
+        AppStarter.await(() -> b.getTopLayout().getVisibility() == View.GONE);
+        AppStarter.await(() -> today().equals(row().date1) && row().lookFlag1 == 1);
         ((ActivityAllBinding) ((AllActivity) all).binding).cardThird.performClick();
         ActivityZwdpBinding again = (ActivityZwdpBinding) ((ZwdpActivity) AppStarter.follow(all).get()).binding;
         AppStarter.idle(500);
-        assertTrue(await(() -> again.getTopLayout().getVisibility() == View.GONE));
+        AppStarter.await(() -> again.getTopLayout().getVisibility() == View.GONE);
     }
 
     @Test
@@ -153,7 +152,7 @@ public class ReadingsTest {
         XingZuoActivity xingzuo = (XingZuoActivity) AppStarter.follow(main).get();
         ActivityXingzuoBinding x = (ActivityXingzuoBinding) xingzuo.binding;
         CharSequence before = x.dataLabel2.getText();
-        assertTrue(await(() -> x.rowOne.getVisibility() == View.VISIBLE));
+        AppStarter.await(() -> x.rowOne.getVisibility() == View.VISIBLE);
         AppStarter.idle(500);
         assertEquals(before.toString(), x.dataLabel2.getText().toString());
         assertEquals(null, x.signIcon1.getDrawable());
@@ -187,15 +186,5 @@ public class ReadingsTest {
 
     private static LookAdEntity row() {
         return MyDataBase.getInstance(RuntimeEnvironment.getApplication()).lookAdDao().getLookAdList().get(0);
-    }
-
-    /** Lets the workers and the main looper run until the condition holds (at most 10 s). */
-    private static boolean await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            if (condition.getAsBoolean()) return true;
-            AppStarter.idle(50);
-            Thread.sleep(50);
-        }
-        return condition.getAsBoolean();
     }
 }

@@ -41,12 +41,7 @@ public class WebActivityTest {
     }
 
     private static String awaitPage(WebView web) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15_000;
-        while (shadowOf(web).getLastLoadedUrl() == null) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("no page loaded");
-            Thread.sleep(20);
-            AppStarter.idle(50);
-        }
+        AppStarter.await("a page", () -> shadowOf(web).getLastLoadedUrl() != null);
         return shadowOf(web).getLastLoadedUrl();
     }
 

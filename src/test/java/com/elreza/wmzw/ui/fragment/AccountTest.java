@@ -35,7 +35,6 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -63,15 +62,6 @@ public class AccountTest {
         AppStarter.stopServer(server);
     }
 
-    /** Runs the main looper until the app's network round trip (worker thread, then main) is done. */
-    public static void until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            AppStarter.idle(25);
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
     public static String http(String url) throws IOException {
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
         c.setRequestMethod("POST");
@@ -96,7 +86,7 @@ public class AccountTest {
         for (int i = 0; i < fields.length; i++) ((TextView) a.findViewById(fields[i])).setText(values[i]);
         ShadowToast.reset();
         a.findViewById(button).performClick();
-        until(() -> a.isFinishing() || ShadowToast.getLatestToast() != null);
+        AppStarter.await(() -> a.isFinishing() || ShadowToast.getLatestToast() != null);
     }
 
     /** Hands a finished screen's result to the one that started it, as Android does. */
@@ -120,7 +110,7 @@ public class AccountTest {
         deliver(register, login);
         deliver(login, main);
         assertEquals(registered, UserSession.INSTANCE.getToken());
-        until(() -> "lily".equals(profileName()));
+        AppStarter.await(() -> "lily".equals(profileName()));
         assertEquals(View.GONE, main.findViewById(R.id.secondImage).getVisibility());
 
         // Log out: the session is cleared and the tab asks for a login again.
@@ -136,7 +126,7 @@ public class AccountTest {
         deliver(login, main);
         assertEquals(token, UserSession.INSTANCE.getToken());
         assertFalse(token.equals(registered));
-        until(() -> "lily".equals(profileName()));
+        AppStarter.await(() -> "lily".equals(profileName()));
     }
 
     @Test
@@ -191,7 +181,7 @@ public class AccountTest {
         submit(register, R.id.button1, new int[]{R.id.editText3, R.id.editText1, R.id.editText2}, "vera", "pw123456", "pw123456");
         deliver(register, login);
         deliver(login, main);
-        until(() -> "vera".equals(profileName()));
+        AppStarter.await(() -> "vera".equals(profileName()));
         assertFalse(UserSession.INSTANCE.isVip());
 
         // The billing side reports a month's membership paid (test-only path); the tab shows it on its next resume.
@@ -201,7 +191,7 @@ public class AccountTest {
         assertTrue(no.find());
         http(base + "/admin/order/paid?out_trade_no=" + no.group(1));
         mainController.pause().resume();
-        until(() -> UserSession.INSTANCE.isVip());
+        AppStarter.await(() -> UserSession.INSTANCE.isVip());
         AppStarter.idle(100);
         assertEquals(View.VISIBLE, main.findViewById(R.id.secondImage).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.thirdImage).getVisibility());

@@ -34,7 +34,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-
 import stubs.server.StubServer;
 
 /** The people jobs from the app's start: the Home tab's list, the person's hub and today's guide. */
@@ -140,10 +139,7 @@ public class HomeFragmentTest {
         Activity today = AppStarter.follow(all).get();
         assertTrue(today instanceof TodayZnActivity);
         TextView title = today.findViewById(R.id.todayZnTextView1);
-        for (int i = 0; i < 100 && title.getText().length() == 0; i++) {
-            Thread.sleep(50);
-            AppStarter.idle(10);
-        }
+        AppStarter.await(() -> title.getText().length() > 0);
         assertTrue(title.getText().toString(), title.getText().toString().startsWith("赵六 "));
         assertTrue(title.getText().toString().contains("今日指南（属猴）"));
         assertTrue(((TextView) today.findViewById(R.id.todayZnTextView5)).getText().toString().startsWith("今日提醒："));
