@@ -2,7 +2,6 @@ package com.galrera.framework.ui;
 
 import static com.elreza.wmzw.AppStarter.await;
 import static com.elreza.wmzw.ui.fragment.AccountTest.deliver;
-import static com.elreza.wmzw.ui.fragment.AccountTest.http;
 import static com.elreza.wmzw.ui.fragment.AccountTest.submit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -87,7 +86,7 @@ public class FrameworkLoginTest {
         Button send = register.findViewById(R.id.btn_send_sms);
         assertFalse(send.isEnabled());
         assertTrue(send.getText().toString().endsWith("秒后重发"));
-        String code = http("http://127.0.0.1:" + server.port() + "/admin/sms?phone=" + PHONE);
+        String code = AppStarter.call("/admin/sms?phone=" + PHONE, null, null);
         String wrong = (code.charAt(0) == '9' ? "0" : "9") + code.substring(1);
 
         submit(register, R.id.btn_register, fields, PHONE, "pw123456", "pw654321", code);

@@ -24,10 +24,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import app.login.UserSession;
@@ -51,13 +47,7 @@ public class SetUpActivityTest {
 
     /** Posts JSON to the stand-in server and returns the answer's status. */
     private int post(String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        String body = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        String body = AppStarter.call(path, "application/json", json);
         if (path.startsWith("/auth/reg")) { // signed up: the app holds the token as after a login
             UserSession.INSTANCE.setToken(JsonParser.parseString(body).getAsJsonObject()
                     .getAsJsonObject("data").get("token").getAsString());

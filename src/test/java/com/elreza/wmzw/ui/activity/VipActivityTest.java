@@ -40,10 +40,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -54,7 +50,7 @@ import zensalio.config.PayConfig;
 /** Buying VIP: My tab -> VIP, products, orders, WeChat / H5 / Alipay pay against the billing stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class VipActivityTest {
-    private static StubServer server;
+    private StubServer server;
 
     @Before
     public void setUp() throws Exception {
@@ -69,15 +65,7 @@ public class VipActivityTest {
     }
 
     static String call(String pathAndQuery, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + pathAndQuery)
-                .openConnection();
-        if (form != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
-        return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        return AppStarter.call(pathAndQuery, "application/x-www-form-urlencoded", form);
     }
 
     /** A new account on the server; its token is what the app keeps after a login. */

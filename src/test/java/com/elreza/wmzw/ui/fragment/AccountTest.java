@@ -30,11 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -60,14 +55,6 @@ public class AccountTest {
     @After
     public void tearDown() {
         AppStarter.stopServer(server);
-    }
-
-    public static String http(String url) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        c.setRequestMethod("POST");
-        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 
     private String profileName() {
@@ -185,11 +172,10 @@ public class AccountTest {
         assertFalse(UserSession.INSTANCE.isVip());
 
         // The billing side reports a month's membership paid (test-only path); the tab shows it on its next resume.
-        String base = "http://127.0.0.1:" + server.port();
         Matcher no = Pattern.compile("\"outTradeNo\":\"(\\w+)\"").matcher(
-                http(base + "/api/order/add?product_id=1&pay_type=1&token=" + UserSession.INSTANCE.getToken()));
+                AppStarter.call("/api/order/add?product_id=1&pay_type=1&token=" + UserSession.INSTANCE.getToken(), null, null));
         assertTrue(no.find());
-        http(base + "/admin/order/paid?out_trade_no=" + no.group(1));
+        AppStarter.call("/admin/order/paid?out_trade_no=" + no.group(1), null, null);
         mainController.pause().resume();
         AppStarter.await(() -> UserSession.INSTANCE.isVip());
         AppStarter.idle(100);
