@@ -14,7 +14,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import stubs.server.StubServer;
 
@@ -41,6 +47,36 @@ public final class AppStarter {
     /** Runs the main looper for the given time, as the device would let it pass. */
     public static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Runs the main looper, giving the app's worker threads real time, until done holds (at most 15 s). */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        await("the condition", done);
+    }
+
+    public static void await(String what, BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+            Thread.sleep(20);
+            idle(50);
+        }
+    }
+
+    /** Calls the server that wmzw.server names directly (a POST of body as contentType, a GET without one); its answer. */
+    public static String call(String pathAndQuery, String contentType, String body) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("wmzw.server") + pathAndQuery)
+                .openConnection();
+        if (body != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", contentType);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     /** The launcher with the agreement already given, on to the activity it starts after the splash. */
