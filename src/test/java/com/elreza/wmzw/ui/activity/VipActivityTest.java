@@ -44,6 +44,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import app.login.UserSession;
+import stubs.server.Billing;
 import stubs.server.StubServer;
 import zensalio.config.PayConfig;
 
@@ -190,8 +191,8 @@ public class VipActivityTest {
                 .filter(msg -> msg.startsWith("getPrepayId success=====")).findFirst().get();
         RespOrderBean order = new Gson().fromJson(added.substring(added.indexOf('{')), RespOrderBean.class);
 
-        // Test-only billing: the order is paid (admin path) and Alipay answers 9000 to the pay callback.
-        call("/admin/order/paid?out_trade_no=" + order.getData().getOutTradeNo(), null);
+        // Test-only billing: the order is set paid by test code and Alipay answers 9000 to the pay callback.
+        Billing.markPaid(server, order.getData().getOutTradeNo());
         new VipActivity.PayResultCallback(vip, order).onSuccess("");
         waitFor(1500);
         assertTrue(dialogText(), dialogText().contains("支付成功"));
@@ -232,11 +233,11 @@ public class VipActivityTest {
         assertTrue(dialogText(), dialogText().contains("支付取消"));
         assertFalse(UserSession.INSTANCE.isVip());
 
-        // The billing side has the order paid (test-only admin path), then WeChat answers success.
+        // Test code has the order paid on the billing side, then WeChat answers success.
         String order = call("/order/add", "product_id=3&token=" + token + "&pay_type=1");
         Matcher m = Pattern.compile("\"outTradeNo\":\"([^\"]+)\"").matcher(order);
         assertTrue(order, m.find());
-        call("/admin/order/paid?out_trade_no=" + m.group(1), null);
+        Billing.markPaid(server, m.group(1));
         wechatAnswers(0);
         assertTrue(dialogText(), dialogText().contains("支付成功"));
         assertTrue(UserSession.INSTANCE.isVip());

@@ -34,6 +34,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import app.login.UserSession;
+import stubs.server.Billing;
 import stubs.server.StubServer;
 
 /** The account jobs from the My tab: LoginActivity / RegisterActivity, the profile and the VIP state it shows. */
@@ -175,7 +176,7 @@ public class AccountTest {
         Matcher no = Pattern.compile("\"outTradeNo\":\"(\\w+)\"").matcher(
                 AppStarter.call("/api/order/add?product_id=1&pay_type=1&token=" + UserSession.INSTANCE.getToken(), null, null));
         assertTrue(no.find());
-        AppStarter.call("/admin/order/paid?out_trade_no=" + no.group(1), null, null);
+        Billing.markPaid(server, no.group(1));
         mainController.pause().resume();
         AppStarter.await(() -> UserSession.INSTANCE.isVip());
         AppStarter.idle(100);
