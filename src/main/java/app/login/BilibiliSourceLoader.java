@@ -58,15 +58,15 @@ public class BilibiliSourceLoader {
                     data = Resp.getData().toString();
                     resolvedUrl =  data;
                     Log.d(logTag, "new_url============cmz: " + resolvedUrl);
-                    urlMap.put(sourceLink, resolvedUrl);
+                    urlMap.put(sourceLink, data);
                     // Mode "1" only stores the URL. Mode "first" also sets it on the player and
                     // starts playback.
                     if (n.equals("1")) {
-                        urlMap.put(sourceLink, resolvedUrl);
+                        urlMap.put(sourceLink, data);
                         Log.d(logTag, "new_url+success: " + resolvedUrl);
                     }
                     else if (n.equals("first")) {
-                        videoView.setUrl(resolvedUrl);
+                        videoView.setUrl(data);
                         Log.d(logTag, "success: url=============" + resolvedUrl);
 
                         // start() is posted to the activity's UI thread, while setUrl above runs
