@@ -181,7 +181,7 @@ class IdeaActivity : BaseActivity() {
     }
 
     override fun initObserver() {
-        // The divider is stretched to the full screen height.
+        // The divider is as high as the status bar.
         ideaBinding.divider.getLayoutParams().height = StatusBarUtils.getStatusBarHeight(this)
     }
 

@@ -77,6 +77,7 @@ class MainActivity : BaseActivity() {
             initAdSdk()
         }
         checkForUpdate()
+        WebActivity.fetchConfigValue("app.contact.url") { SpHelper.getInstance().putString("app.contact.url", it) }
     }
     /**
      * 切换到主线程后，在 lifecycleScope 中调用 UserSession.fetchAppInfo。

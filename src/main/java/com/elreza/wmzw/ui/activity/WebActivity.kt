@@ -37,26 +37,33 @@ class WebActivity : BaseActivity() {
     override fun initObserver() {}
 
     override fun initRequest() {
-        val req = ReqConfig()
-        req.appId = "fortune-telling"
-        req.channelNumber = SpHelper.getInstance().getString("app_channel_no", "Umeng")
-        req.appCode = "1.0.1"
-        req.keyword = intent.getStringExtra("url")
-        ConfigApi.fetchConfig(req, object : ResponseCallback() {
-            override fun onError(call: Call?, e: Exception?, id: Int) {
-                e?.printStackTrace()
-            }
-
-            override fun onResponse(response: String?, id: Int) {
-                val text = ResponseBaseUtils.getRealResponse(response)
-                if (!ResponseBaseUtils.isSuccess(text)) return
-                val data = Gson().fromJson(text, ConfigBean::class.java)?.data
-                if (!data.isNullOrEmpty()) webBinding.webView.loadUrl(data[0].configValue)
-            }
-        })
+        fetchConfigValue(intent.getStringExtra("url")) { webBinding.webView.loadUrl(it) }
     }
 
     override fun initListener() {
         webBinding.backImage.setOnClickListener { finish() }
+    }
+
+    companion object {
+        /** Reads a config key's value from the config list and hands it to use; nothing when the list has none. */
+        fun fetchConfigValue(key: String?, use: (String?) -> Unit) {
+            val req = ReqConfig()
+            req.appId = "fortune-telling"
+            req.channelNumber = SpHelper.getInstance().getString("app_channel_no", "Umeng")
+            req.appCode = "1.0.1"
+            req.keyword = key
+            ConfigApi.fetchConfig(req, object : ResponseCallback() {
+                override fun onError(call: Call?, e: Exception?, id: Int) {
+                    e?.printStackTrace()
+                }
+
+                override fun onResponse(response: String?, id: Int) {
+                    val text = ResponseBaseUtils.getRealResponse(response)
+                    if (!ResponseBaseUtils.isSuccess(text)) return
+                    val data = Gson().fromJson(text, ConfigBean::class.java)?.data
+                    if (!data.isNullOrEmpty()) use(data[0].configValue)
+                }
+            })
+        }
     }
 }

@@ -199,23 +199,28 @@ class MyFragment : BaseFragment() {
             request.into(myBinding.settingsIcon)
         }
 
-        // Only the VIP case changes icon visibility. A non-VIP result leaves both icons as they
-        // were.
+        // The badge follows the VIP state that the server gave.
         if (UserSession.isVip()) {
             myBinding.messageIcon.visibility = View.VISIBLE
             myBinding.vipIcon.visibility = View.GONE
+        } else {
+            myBinding.messageIcon.visibility = View.GONE
+            myBinding.vipIcon.visibility = View.VISIBLE
         }
 
     }
 
     /**
-     * Runs on every resume. When logged out, the name and avatar are reset. When logged in, the
-     * user info is fetched again through LoginUtil.login.
+     * Runs on every resume: shows the stored contact line. When logged out, the name, avatar and
+     * VIP badge are reset. When logged in, the user info is fetched again through LoginUtil.login.
      */
     override fun onResume() {
         super.onResume()
+        setConfigText("app.contact.url", myBinding.nicknameText)
         if (false == UserSession.isLoggedIn()) {
             myBinding.balanceText.text = "登录/注册"
+            myBinding.messageIcon.visibility = View.GONE
+            myBinding.vipIcon.visibility = View.VISIBLE
             val request = Glide.with(requireActivity()).load(R.mipmap.ic_default_avatar).circleCrop() as RequestBuilder<*>
             request.into(myBinding.settingsIcon)
             return

@@ -67,10 +67,16 @@ public class ReadingsTest {
         assertEquals(page.select("span.dyun").text(), b.shengxiaoTextView21.getText().toString());
         assertTrue(b.shengxiaoTextView21.getText().toString().contains("虎"));
         assertEquals(page.select("div.leftzde li").get(0).text(), b.shengxiaoTextView02.getText().toString());
+        TextView[] tabs = {b.shengxiaoTextView01, b.shengxiaoTextView06, b.shengxiaoTextView11, b.shengxiaoTextView15};
+        TextView[] panels = {b.shengxiaoTextView02, b.shengxiaoTextView07, b.shengxiaoTextView12, b.shengxiaoTextView16};
+        for (int i = 0; i < 4; i++) {
+            assertTrue("each tab shows its own aspect", panels[i].getText().toString().startsWith("属虎" + tabs[i].getText() + "："));
+        }
         assertEquals(page.select("dd.yueyun>p").get(32).text(), b.shengxiaoTextView20.getText().toString());
         assertEquals(page.select("td.jianwenzi").get(3).text(), b.shengxiaoTextView63.getText().toString());
 
-        AppStarter.await("the gate covers a first open", () -> b.shengxiaoRelativeLayout1.getVisibility() == View.VISIBLE);
+        AppStarter.await("the gate is up on a first open", () -> b.shengxiaoRelativeLayout1.getVisibility() == View.VISIBLE);
+        assertCovers(b.shengxiaoRelativeLayout1);
         b.shengxiaoImageView2.performClick();
         AppStarter.await("no ad loads, so the failure path opens the gate",
                 () -> b.shengxiaoRelativeLayout1.getVisibility() == View.GONE);
@@ -97,6 +103,7 @@ public class ReadingsTest {
         AppStarter.await(() -> b.signIcon11.getDrawable() != null);
 
         AppStarter.await(() -> b.rowOne.getVisibility() == View.VISIBLE);
+        assertCovers(b.rowOne);
         b.signIcon6.performClick();
         AppStarter.await(() -> b.rowOne.getVisibility() == View.GONE);
         AppStarter.await(() -> today().equals(row().date3) && row().lookFlag3 == 1);
@@ -178,6 +185,13 @@ public class ReadingsTest {
         RecyclerView cells = grid.requireView().findViewById(list);
         cells.findViewHolderForAdapterPosition(cell).itemView.performClick();
         return (com.elreza.wmzw.base.activity.BaseActivity) AppStarter.follow(main).get();
+    }
+
+    /** The gate, once laid out, is as high as the locked reading beside it. */
+    private static void assertCovers(View gate) {
+        AppStarter.idle(100);
+        View locked = ((android.view.ViewGroup) gate.getParent()).getChildAt(0);
+        assertTrue(gate.getHeight() + " over " + locked.getHeight(), locked.getHeight() > 0 && gate.getHeight() >= locked.getHeight());
     }
 
     private static String today() {

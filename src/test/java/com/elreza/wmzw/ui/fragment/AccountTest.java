@@ -36,6 +36,7 @@ import java.util.regex.Pattern;
 import app.login.UserSession;
 import stubs.server.Billing;
 import stubs.server.StubServer;
+import zensalio.util4.SpHelper;
 
 /** The account jobs from the My tab: LoginActivity / RegisterActivity, the profile and the VIP state it shows. */
 @RunWith(RobolectricTestRunner.class)
@@ -118,7 +119,13 @@ public class AccountTest {
     }
 
     @Test
-    public void rowsOpenTheirScreens() {
+    public void rowsOpenTheirScreensAndTheContactLineShows() throws Exception {
+        // the app's start stores the config list's contact value; the tab shows it when it is next shown
+        String contact = System.getProperty("wmzw.server") + "/pages/contact.html";
+        AppStarter.await(() -> contact.equals(SpHelper.getInstance().getString("app.contact.url", "")));
+        mainController.pause().resume();
+        assertEquals(contact, ((TextView) main.findViewById(R.id.labelText2)).getText().toString());
+
         Object[][] rows = {{R.id.itemLayout2, VipActivity.class, null}, {R.id.itemLayout3, IdeaActivity.class, null},
                 {R.id.fourthImage, SetUpActivity.class, null}, {R.id.itemLayout4, WebActivity.class, "app.protocol.url"},
                 {R.id.itemLayout5, WebActivity.class, "app.privacy.url"}};
@@ -160,16 +167,26 @@ public class AccountTest {
         assertFalse(UserSession.INSTANCE.isLoggedIn());
     }
 
-    @Test
-    public void vipStateFollowsTheServer() throws Exception {
+    /** Registers an account from the tab's login screen, which then shows it logged in. */
+    private void register(String name) throws InterruptedException {
         Activity login = openLogin();
         login.findViewById(R.id.button2).performClick();
         Activity register = AppStarter.follow(login).get();
         ((CheckBox) register.findViewById(R.id.checkBox1)).setChecked(true);
-        submit(register, R.id.button1, new int[]{R.id.editText3, R.id.editText1, R.id.editText2}, "vera", "pw123456", "pw123456");
+        submit(register, R.id.button1, new int[]{R.id.editText3, R.id.editText1, R.id.editText2}, name, "pw123456", "pw123456");
         deliver(register, login);
         deliver(login, main);
-        AppStarter.await(() -> "vera".equals(profileName()));
+        AppStarter.await(() -> name.equals(profileName()));
+    }
+
+    private void assertVipBadge(boolean vip) {
+        assertEquals(vip ? View.VISIBLE : View.GONE, main.findViewById(R.id.secondImage).getVisibility());
+        assertEquals(vip ? View.GONE : View.VISIBLE, main.findViewById(R.id.thirdImage).getVisibility());
+    }
+
+    @Test
+    public void vipStateFollowsTheServer() throws Exception {
+        register("vera");
         assertFalse(UserSession.INSTANCE.isVip());
 
         // The billing side reports a month's membership paid (test-only path); the tab shows it on its next resume.
@@ -180,8 +197,21 @@ public class AccountTest {
         mainController.pause().resume();
         AppStarter.await(() -> UserSession.INSTANCE.isVip());
         AppStarter.idle(100);
-        assertEquals(View.VISIBLE, main.findViewById(R.id.secondImage).getVisibility());
-        assertEquals(View.GONE, main.findViewById(R.id.thirdImage).getVisibility());
+        assertVipBadge(true);
         assertEquals("30", UserSession.INSTANCE.getRemainingDays());
+
+        // After a VIP, the logged-out tab and a user whom the server calls not VIP show the non-VIP badge.
+        UserSession.INSTANCE.clearSession();
+        mainController.pause().resume();
+        assertEquals("登录/注册", profileName());
+        assertVipBadge(false);
+        Activity login = openLogin();
+        ((CheckBox) login.findViewById(R.id.checkBox1)).setChecked(true);
+        submit(login, R.id.button1, new int[]{R.id.editText2, R.id.editText1}, "vera", "pw123456");
+        deliver(login, main);
+        AppStarter.await(() -> main.findViewById(R.id.secondImage).getVisibility() == View.VISIBLE);
+        UserSession.INSTANCE.clearSession();
+        register("nora");
+        assertVipBadge(false);
     }
 }
