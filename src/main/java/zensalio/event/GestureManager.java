@@ -68,6 +68,21 @@ public class GestureManager implements ActionListener {
     }
 
     /**
+     * Binds the actions already made, running ones included, to the host's data now: each takes
+     * the binding of its id parsed anew, so its handlers send what is bound now.
+     */
+    public void rebind(JSONArray list) {
+        for (int i = 0; i < list.length(); i++) {
+            EventBinding binding = EventBinding.parse(list.optJSONObject(i), host.getData());
+            ActionBase action = binding == null || binding.getTrigger() == null ? null : findGesture(binding.getTrigger().getName());
+            if (action != null) {
+                action.setSource(binding);
+                action.init();
+            }
+        }
+    }
+
+    /**
      * Does nothing when no action has the id "shake". The same holds for the other start methods.
      */
     public void startShake(){

@@ -238,6 +238,10 @@ public abstract class ViewHost implements Painter, EventListener.EventCallback, 
     public void refresh() {
         apply();
         if (started) {
+            // A later refresh binds the gestures to the data bound now.
+            if (gestures != null) {
+                gestures.rebind(gestureList);
+            }
             return;
         }
         started = true;

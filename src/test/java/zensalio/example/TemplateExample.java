@@ -44,6 +44,7 @@ import zensalio.expr2.PlaceholderResolver;
 import zensalio.flex.FlexContainer;
 import zensalio.image.ItemBase;
 import zensalio.layout2.ViewHost;
+import zensalio.rating.StarRatingWidget;
 import zensalio.template.EventListener;
 import zensalio.template.TemplateConfig;
 import zensalio.template.TemplateEngine;
@@ -189,6 +190,12 @@ public class TemplateExample {
                     @Override
                     public ViewHost create(Context c) {
                         return new ItemBase(c);
+                    }
+                },
+                new WidgetFactory("Rating") {
+                    @Override
+                    public ViewHost create(Context c) {
+                        return new StarRatingWidget(c);
                     }
                 });
         ServiceManager services = ServiceManager.getInstance();

@@ -13,6 +13,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -77,10 +78,13 @@ public class TemplateEngineTest {
         float density = app.getResources().getDisplayMetrics().density;
         assertTrue(root instanceof FlexContainer);
         FlexLayout flex = (FlexLayout) root.getView();
-        assertEquals(3, flex.getChildCount());
+        assertEquals(4, flex.getChildCount());
         assertEquals(2, flex.getFlexDirection()); // column
         assertEquals(2, flex.getAlignItems()); // center
         assertTrue(root.findById("avatar").getView() instanceof ImageWidget);
+        // the rating draws its stars from the library's star drawable
+        ViewGroup highStars = (ViewGroup) ((ViewGroup) root.findById("rating").getView()).getChildAt(1);
+        assertNotNull(((ImageView) highStars.getChildAt(0)).getDrawable());
 
         View button = root.findById("go").getView();
         assertEquals(flex.getChildAt(2), button);
@@ -100,6 +104,8 @@ public class TemplateEngineTest {
         assertEquals("Hello, Bob", text("title"));
         assertEquals("Open VIP", text("go"));
         assertEquals("Bob", root.findById("go").getData().getJSONObject("user").getString("name"));
+        idle(150); // the running timer gesture sends the data bound now
+        assertEquals("timer -> count {id=Bob}", actions.log.get(0));
     }
 
     @Test

@@ -85,7 +85,7 @@ public class StringExpression implements VariableListener, Expression.Expression
      */
     private void resolveIf() {
         int size = this.ifConditions.size();
-        Object obj = this.ifValues.get(size - 1);
+        Object obj = this.ifValues.get(size);
         this.text = obj instanceof String ? (String) obj : ((StringExpression) obj).getText();
         for (int i = 0; i < size; i++) {
             if (((Expression) this.ifConditions.get(i)).getValue() != 0.0f) {

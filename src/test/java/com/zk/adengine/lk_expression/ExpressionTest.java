@@ -64,6 +64,18 @@ public class ExpressionTest {
     }
 
     @Test
+    public void textIfelseTakesTheFirstConditionThatHoldsElseTheFallback() {
+        engine.variables.setValueAsync("score", "3");
+        StringExpression medal = new StringExpression(engine, "ifelse(#score>=9,'gold',#score>=5,'silver','bronze')", null);
+        StringExpression one = new StringExpression(engine, "ifelse(#score>=5,'pass','fail')", null);
+        assertEquals("bronze", medal.getText());
+        assertEquals("fail", one.getText());
+        engine.variables.setValueAsync("score", "6");
+        assertEquals("silver", medal.getText());
+        assertEquals("pass", one.getText());
+    }
+
+    @Test
     public void splitsArgumentsAtTopLevelCommas() {
         assertEquals(Arrays.asList("#a>1", "'x,y'", "max(1,2)"), Expression.splitArguments("#a>1, 'x,y' ,max(1,2)"));
     }
