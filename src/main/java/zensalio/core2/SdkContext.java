@@ -51,7 +51,7 @@ public abstract class SdkContext {
      * getAppContext and getConfigManager return null until this has run. getManager builds its
      * store from appContext, so it needs init first.
      */
-    static void init(Context context, AppInfo app) {
+    public static void init(Context context, AppInfo app) {
         startTime = System.currentTimeMillis();
         appContext = context;
         configManager = new ConfigManager(context, app);

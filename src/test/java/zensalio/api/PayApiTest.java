@@ -39,6 +39,8 @@ public class PayApiTest {
         PayResponse response = api.request(request);
         assertFalse(response.success);
         assertTrue(response.resultCode, response.resultCode.startsWith("static data rpc upload error"));
+        // the host's Apache HTTP client tried the connection, which the closed port refused
+        assertTrue(response.resultCode, response.resultCode.contains("refused"));
         assertEquals(PayResponse.STATUS_COMM_ERROR, response.getStatusCode());
         assertFalse(response.isPaid());
         assertEquals("0", response.getTradeNo());

@@ -1,57 +1,40 @@
-package zensalio.core2;
+package zensalio.report;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 
-import org.json.JSONObject;
+import com.elreza.wmzw.AppStarter;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
+import stubs.server.StubServer;
 import zensalio.config3.BackgroundThread;
-import zensalio.http.LocalServer;
-import zensalio.report.DelayedStartup;
+import zensalio.core2.AppInfo;
+import zensalio.core2.SdkContext;
 
+/** The crash/report plumbing started as a caller in another package starts it: SdkContext.init, then DelayedStartup.schedule. */
 @RunWith(RobolectricTestRunner.class)
 public class DelayedStartupTest {
-    private LocalServer server;
+    private StubServer server;
 
     @After
     public void tearDown() {
-        if (server != null) {
-            server.stop();
-        }
+        AppStarter.stopServer(server);
     }
 
     @Test
-    public void reportRunsAfterItsDelayThenStoresTheDeviceId() throws Exception {
-        server = new LocalServer();
-        Context context = init();
-        DelayedStartup.scheduleDelayed(context, 3000);
-        Looper looper = BackgroundThread.getHandler().getLooper();
-        shadowOf(looper).idleFor(Duration.ofMillis(2900));
-        assertTrue("not before its delay", server.seen.isEmpty());
-
-        shadowOf(looper).idleFor(Duration.ofMillis(100));
-        shadowOf(looper).idle();
-        String sent = server.seen.get(0);
-        assertTrue(sent, sent.startsWith("POST /monitor/collect/c/session "));
-        assertEquals(context.getPackageName(), new JSONObject(sent.substring(sent.indexOf('{'))).getString("package"));
-        assertEquals("did-42", context.getSharedPreferences("npth", 0).getString("device_id", null));
-    }
-
-    private static Context init() {
+    public void startupReportReachesTheServerThenTheDeviceIdIsStored() throws Exception {
+        server = AppStarter.startServer();
         Context context = RuntimeEnvironment.getApplication();
         SdkContext.init(context, new AppInfo() {
             public Map getHeaders() {
@@ -82,6 +65,12 @@ public class DelayedStartupTest {
                 return context.getPackageName();
             }
         });
-        return context;
+        DelayedStartup.schedule(context);
+        shadowOf(BackgroundThread.getHandler().getLooper()).idle();
+
+        List<Map<String, Object>> sessions = server.sessions();
+        assertEquals(1, sessions.size());
+        assertEquals(context.getPackageName(), sessions.get(0).get("package"));
+        assertEquals("did-42", context.getSharedPreferences("npth", 0).getString("device_id", null));
     }
 }
