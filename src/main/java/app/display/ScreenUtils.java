@@ -146,8 +146,8 @@ public abstract class ScreenUtils {
     public static float getScreenWidthDp(Context context) {
         float density = context.getResources().getDisplayMetrics().density;
         density = density > 0 ? density : 1.0f;
-        // The 0.5 is added to a float, so 1080px at density 3 returns 360.5.
-        return (context.getResources().getDisplayMetrics().widthPixels / density) + 0.5f;
+        // Adding 0.5 before truncation rounds to the nearest dp, so 1080px at density 3 returns 360.
+        return (int) ((context.getResources().getDisplayMetrics().widthPixels / density) + 0.5f);
     }
 
     /**
@@ -233,7 +233,8 @@ public abstract class ScreenUtils {
         try {
             Class androidWindowInsetsClass = Class.forName("android.view.WindowInsets");
             Method getDisplayCutoutMethod = androidWindowInsetsClass.getMethod("getDisplayCutout");
-            Object invoke = getDisplayCutoutMethod.invoke(androidWindowInsetsClass);
+            Object windowInsets = View.class.getMethod("getRootWindowInsets").invoke(mActivity.getWindow().getDecorView());
+            Object invoke = getDisplayCutoutMethod.invoke(windowInsets);
             return invoke != null;
         } catch (Exception e) {
             e.printStackTrace();
