@@ -39,7 +39,7 @@ public abstract class ExpressionParser {
                     var leftNode = (ExpressionNode) deque2.pollLast();
                     // Two operators in a row, such as a + * b, are rejected with the template up
                     // to pos as the message.
-                    if (Operator.isOperator(leftNode.getType()) || Operator.isOperator(((ExpressionNode) node).getType())) {
+                    if (leftNode == null || Operator.isOperator(leftNode.getType()) || Operator.isOperator(((ExpressionNode) node).getType())) {
                         throw new IllegalArgumentException(template.substring(0, pos));
                     }
                     deque2.addLast(createBinaryNode(leftNode, opNode, (ExpressionNode) node));
