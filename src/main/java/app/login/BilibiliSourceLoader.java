@@ -99,9 +99,9 @@ public class BilibiliSourceLoader {
         for (int i = 0; i < list.size(); i++) {
             VideoResponse.Row videoItem = (VideoResponse.Row) list.get(i);
             String sourceLink = videoItem.getSourceLink();
-            // The author test reads row 0, not row i. When the first row is "bilibili", every row
-            // with a non-empty source link is fetched.
-            if (("bilibili".equals(((VideoResponse.Row) list.get(0)).getAuthor()) && !DataUtils.isEmpty2(sourceLink))) {
+            // The author test reads row i. Every "bilibili" row with a non-empty source link is
+            // fetched.
+            if (("bilibili".equals(videoItem.getAuthor()) && !DataUtils.isEmpty2(sourceLink))) {
                 sourceLinks.add(sourceLink);
                 loadSource(list, i, "1");
             }
