@@ -80,10 +80,11 @@ public final class CacheManager {
      */
     private final String formatSize(long size) {
 
-        // The part after the dot is the leftover KB count, not a decimal fraction. For example,
-        // 1,572,864 bytes is 1536 KB, which gives "1.512M".
+        // One decimal digit of the MB count, rounded up, so any whole KB shows at least "0.1M" and
+        // only less than 1 KB reads "0.0M". For example, 1,572,864 bytes is 1536 KB, which gives "1.5M".
         long kiloByte = size / 1024;
-        return (int) (kiloByte / 1024) + "." + (int) (kiloByte % 1024) + "M";
+        long tenths = (kiloByte * 10 + 1023) / 1024;
+        return tenths / 10 + "." + tenths % 10 + "M";
 
 
     }

@@ -24,11 +24,15 @@ public class CacheManagerTest {
         sized(new File(nested, "one.bin"), 1024 * 1024);
         sized(new File(context.getCacheDir(), "two.bin"), 512 * 1024);
 
-        // 1536 KB: whole megabytes, then the leftover KB after the dot.
-        assertEquals("1.512M", CacheManager.INSTANCE.getCacheSize(context));
+        // 1536 KB: megabytes with one decimal digit.
+        assertEquals("1.5M", CacheManager.INSTANCE.getCacheSize(context));
 
         CacheManager.INSTANCE.clearCache(context);
         assertEquals("0.0M", CacheManager.INSTANCE.getCacheSize(context));
+
+        // A small cache still shows a size, so the settings screen offers to clear it.
+        sized(new File(context.getCacheDir(), "small.bin"), 50 * 1024);
+        assertEquals("0.1M", CacheManager.INSTANCE.getCacheSize(context));
     }
 
     private static void sized(File file, long length) throws IOException {
