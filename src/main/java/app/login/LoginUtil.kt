@@ -20,9 +20,10 @@ import zensalio.list.JsonMap
 import zensalio.dialog.LoadingDialog
 
 /**
- * LoginUtil keeps the activity, fragment, dialog and callback from the last init call. The chooser
- * and auth listeners below read these fields and assert them non-null, so init must run before any
- * of them fire.
+ * LoginUtil keeps the activity, fragment, dialog and callback from the last init call until the
+ * chosen login ends (the phone screen started, or auth completed, failed or cancelled), then releases
+ * them. The chooser and auth listeners below read these fields and assert them non-null, so init
+ * must run before any of them fire.
  */
 object LoginUtil {
     private var fragment: Fragment? = null
@@ -132,7 +133,15 @@ object LoginUtil {
             phoneIntent.putExtra("requestCode", 2457)
             phoneIntent.putExtra("resultKey", "resultKey")
             fragment?.startActivityForResult(phoneIntent, 2457) ?: activity!!.startActivityForResult(phoneIntent, 2457)
+            release()
         }
+    }
+
+    private fun release() {
+        fragment = null
+        activity = null
+        loadingDialog = null
+        callback = null
     }
 
     private val authListener: UMAuthListener = object : UMAuthListener {
@@ -148,6 +157,7 @@ object LoginUtil {
             // account type: 3 for QQ, 2 otherwise
             val accountType = if ("QQ" == platform.toString()) "3" else "2"
             UserSession.buildLoginRequest(data, accountType).setAppId("fortune-telling")
+            release()
 
         }
 
@@ -158,11 +168,13 @@ object LoginUtil {
             loadingDialog!!.dismiss()
             callback!!.error("登陆超时,请稍后重试...")
             Log.d("LoginUtil", "onError$platform")
+            release()
         }
 
         override fun onCancel(platform: SHARE_MEDIA, code: Int) {
             loadingDialog!!.dismiss()
             Log.d("LoginUtil", "onCancel$platform")
+            release()
         }
     }
 
