@@ -1,6 +1,7 @@
 package app.login;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Locale;
 
 public  abstract class NumberUtils {
@@ -15,12 +16,11 @@ public  abstract class NumberUtils {
      * @return 格式化后的值
      */
     public static float formatFloat(float data, String pattern) {
-        // Sets the process-wide default locale to US so the formatted text uses '.' and
-        // Float.valueOf can parse it. This also affects all later locale-dependent formatting.
-        Locale.setDefault(Locale.US);
+        // Uses US format symbols so the formatted text uses '.' and
+        // Float.valueOf can parse it, without changing the default locale.
         float dataF = Float.parseFloat((data + "").replace(",", "."));
         DecimalFormat decimalFormat = null;
-        decimalFormat = new DecimalFormat(pattern);
+        decimalFormat = new DecimalFormat(pattern, DecimalFormatSymbols.getInstance(Locale.US));
         return Float.valueOf(decimalFormat.format(dataF));
     }
 
