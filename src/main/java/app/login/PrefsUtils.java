@@ -61,7 +61,7 @@ public abstract class PrefsUtils {
             editor.putLong(key, (Long) object);
         } else {
             // Types without a typed setter are stored as their toString() text.
-            editor.putString(key, object.toString());
+            editor.putString(key, object == null ? null : object.toString());
         }
         // commit() writes synchronously and returns only after the value is stored.
         editor.commit();
