@@ -46,8 +46,9 @@ public final class UmengChannelUtils {
                         BaseBundle metaData = applicationInfo.metaData;
                         if (metaData != null) {
                             String channelNameResult = metaData.getString("UMENG_CHANNEL");
-                            Preconditions.checkNotNull(channelNameResult);
-                            channelName = channelNameResult;
+                            if (channelNameResult != null) {
+                                channelName = channelNameResult;
+                            }
                         }
                     }
                 }
