@@ -10,6 +10,7 @@ import zensalio.list.JsonMap
 import zensalio.util4.SpHelper
 import app.update.checker.DataUtils
 import java.util.Date
+import java.util.concurrent.CancellationException
 
 object UserSession {
 
@@ -168,6 +169,8 @@ object UserSession {
 
                 UserSession.clearSession()
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
         }
