@@ -56,7 +56,7 @@ public class ApiCall {
         String[] parts = apiCall.getParts();
         // Only calls with exactly three arguments are handled, e.g. parts ["tid", "k", "v"] saves
         // k with value v.
-        if (parts.length != 3) {
+        if (parts == null || parts.length != 3) {
             return;
         }
 
