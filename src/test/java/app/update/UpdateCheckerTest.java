@@ -67,6 +67,14 @@ public class UpdateCheckerTest {
         AppStarter.await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("已经是最新版本", ShadowToast.getTextOfLatestToast());
         assertTrue(local.seen.get(0).startsWith("GET /api/version/get?token= fortune-telling"));
+
+        // a later silent check (as at the app's start) says nothing
+        ShadowToast.reset();
+        UpdateChecker.getInstance(activity, req).checkUpdate();
+        AppStarter.await(() -> local.seen.size() == 2);
+        Thread.sleep(300); // the answer reaches the main looper
+        AppStarter.idle(300);
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -55,6 +55,7 @@ public class UpdateChecker {
         }else {
             UpdateChecker.context = context;
             UpdateChecker.requestVersion = requestVersion;
+            UpdateChecker.notifyIfLatest = false;
         }
         return instance;
     }
@@ -134,7 +135,7 @@ public class UpdateChecker {
         } catch (Exception e) {
             e.printStackTrace();
             if (notifyIfLatest) {
-                Toast.makeText(context, "已经是最新版本", Toast.LENGTH_SHORT).show();
+                handler.post(() -> Toast.makeText(context, "已经是最新版本", Toast.LENGTH_SHORT).show());
             }
         }
     }
