@@ -1,6 +1,7 @@
 package app.util;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -34,7 +35,10 @@ public abstract class ImageDecoder {
                 // Bitmaps scale from inDensity to the screen density, e.g. a 480 source on a 240
                 // dpi screen is halved in each dimension.
                 options.inTargetDensity = context.getResources().getDisplayMetrics().densityDpi;
-                bitmapDrawable = new BitmapDrawable(context.getResources(), BitmapFactory.decodeStream(inputStream, null, options));
+                Bitmap bitmap = BitmapFactory.decodeStream(inputStream, null, options);
+                if (bitmap != null) {
+                    bitmapDrawable = new BitmapDrawable(context.getResources(), bitmap);
+                }
             } catch (Throwable unused) {
             }
             // Reached whenever the stream was created, since the inner block catches every
