@@ -18,6 +18,11 @@ public final class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.Recycler
 
     private List items;
 
+    public HomeAdapter(Context context, List items) {
+        this.context = context;
+        this.items = items;
+    }
+
     @Override
     public void onBindViewHolder(RecyclerViewHolder recyclerViewHolder, int position) {
         // Every item must be a CharSequence, or this cast throws.
