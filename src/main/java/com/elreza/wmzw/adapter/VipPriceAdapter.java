@@ -38,9 +38,9 @@ public final class VipPriceAdapter extends BaseQuickAdapter<RechageBean, BaseVie
 
         } else {
 
-            baseViewHolder.setBackgroundColor(R.id.layout_vip_item, Color.parseColor("#FFF2DF"));
+            baseViewHolder.setBackgroundColor(R.id.layout_vip_item, Color.WHITE);
 
-            baseViewHolder.setTextColor(R.id.tv_sale_price, Color.parseColor("#FF502F"));
+            baseViewHolder.setTextColor(R.id.tv_sale_price, Color.BLACK);
 
             baseViewHolder.setBackgroundResource(R.id.tv_save, R.drawable.bg_vip_save_normal);
 
