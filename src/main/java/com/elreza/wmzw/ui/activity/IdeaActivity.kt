@@ -151,6 +151,7 @@ class IdeaActivity : BaseActivity() {
                         loadingDialog!!.OooOOO()
                         ideaBinding.contactEdit.setText("")
                         ideaBinding.contentEdit.setText("")
+                        getSharedPreferences("cache", MODE_PRIVATE).edit().remove("idea").remove("phone").apply()
                         finish()
                     }else{
                         loadingDialog!!.OooOOO0()

@@ -103,7 +103,7 @@ public class IdeaActivityTest {
     }
 
     @Test
-    public void backWithTextKeepsTheDraft() throws Exception {
+    public void aDraftStaysUntilItIsSent() throws Exception {
         Activity main = AppStarter.startToMain().get();
         myTab(main).getHistoryLayout().performClick();
         IdeaActivity idea = (IdeaActivity) AppStarter.follow(main).get();
@@ -115,8 +115,17 @@ public class IdeaActivityTest {
         assertTrue(idea.isFinishing());
 
         myTab(main).getHistoryLayout().performClick();
-        ActivityIdeaBinding restored = (ActivityIdeaBinding) ((IdeaActivity) AppStarter.follow(main).get()).binding;
+        IdeaActivity reopened = (IdeaActivity) AppStarter.follow(main).get();
+        ActivityIdeaBinding restored = (ActivityIdeaBinding) reopened.binding;
         assertEquals("草稿内容", restored.contentEdit.getText().toString());
         assertEquals("13900001111", restored.contactEdit.getText().toString());
+
+        restored.submitButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick(); // 确定
+        AppStarter.await(reopened::isFinishing);
+        myTab(main).getHistoryLayout().performClick();
+        ActivityIdeaBinding after = (ActivityIdeaBinding) ((IdeaActivity) AppStarter.follow(main).get()).binding;
+        assertEquals("", after.contentEdit.getText().toString());
+        assertEquals("", after.contactEdit.getText().toString());
     }
 }
