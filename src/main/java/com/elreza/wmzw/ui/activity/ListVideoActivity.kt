@@ -4,6 +4,7 @@ import android.content.Intent
 import android.util.Log
 import android.view.View
 import android.widget.ImageView
+import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -292,8 +293,8 @@ class ListVideoActivity : BaseActivity() {
                 response: Response<VideoResponse?>
             ) {
                 val body = response.body()
-                // A null body or null rows leaves the list untouched, and onFailure does nothing,
-                // so a failed load shows no message.
+                // A null body or null rows leaves the list untouched; onFailure shows a short
+                // network error message.
                 if (body != null && body.rows != null) {
                     // Rows are appended, never cleared, so a second response would add to the list
                     // and shift which row the stored index points at.
@@ -343,6 +344,8 @@ class ListVideoActivity : BaseActivity() {
             }
 
             override fun onFailure(call: retrofit2.Call<VideoResponse?>, t: Throwable) {
+                Log.d(tag, "网络错误:" + t.message)
+                Toast.makeText(this@ListVideoActivity, "网络错误", Toast.LENGTH_SHORT).show()
             }
         })
     }
@@ -493,7 +496,9 @@ class ListVideoActivity : BaseActivity() {
 
                                 // This path always starts on the first row and ignores the
                                 // position extra, unlike the list request that honours it.
-                                bindAndPlay(rows[0]!!.title,0)
+                                if (rows.isNotEmpty()) {
+                                    bindAndPlay(rows[0]!!.title,0)
+                                }
                             }
                         }
                     }
