@@ -56,8 +56,8 @@ class LoginActivity : BaseActivity() {
                         return@launch
                     }
                     val params = JsonMap()
-                    params.put("account", editText2.text)
-                    params.put("password", editText1.text)
+                    params.put("account", account)
+                    params.put("password", password)
                     val jsonMap = ApiClient.getInstance(this@LoginActivity).post("auth/login_by_account", params, JsonMap::class.java)
                     // Null means no parsed response. A non-200 status shows the server's msg
                     // instead.

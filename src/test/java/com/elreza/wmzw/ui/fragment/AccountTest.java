@@ -110,7 +110,8 @@ public class AccountTest {
 
         login = openLogin();
         ((CheckBox) login.findViewById(R.id.checkBox1)).setChecked(true);
-        submit(login, R.id.button1, new int[]{R.id.editText2, R.id.editText1}, "lily", "pw123456");
+        // spaces typed around the account and password are left out
+        submit(login, R.id.button1, new int[]{R.id.editText2, R.id.editText1}, "lily ", " pw123456");
         String token = shadowOf(login).getResultIntent().getStringExtra("resultKey");
         deliver(login, main);
         assertEquals(token, UserSession.INSTANCE.getToken());
