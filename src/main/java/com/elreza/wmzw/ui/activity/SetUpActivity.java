@@ -144,9 +144,15 @@ public final class SetUpActivity extends BaseActivity {
                 version.setAppId("YOUR_APP_ID");
 
                 version.setChannelNumber(SpHelper.getInstance().getString("app_channel_no", "Umeng"));
-                // The code sent is the fixed string "1.0.1", independent of the versionName shown
-                // in textView2. The channel falls back to "Umeng" when none is stored.
-                version.setAppCode("1.0.1");
+                // The code sent is the installed versionName, the same value shown in textView2.
+                // The channel falls back to "Umeng" when none is stored.
+                String appCode = "1.0.1";
+                try {
+                    appCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+                } catch (PackageManager.NameNotFoundException e) {
+                    e.printStackTrace();
+                }
+                version.setAppCode(appCode);
                 version.setPackageName("com.elreza.wmzw");
                 UpdateChecker.getInstance(SetUpActivity.this, version, true).checkUpdate();
             }
@@ -351,48 +357,49 @@ public final class SetUpActivity extends BaseActivity {
                         public void onError(Call call, Exception e, int id) {
                             Preconditions.checkNotNullParameter(call, "call");
                             Preconditions.checkNotNullParameter(e, "e");
+                            Toast.makeText(SetUpActivity.this, "注销失败", Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
                         public void onResponse(Object response, int id) {
                             Preconditions.checkNotNullParameter(((String) response), "response");
+                            UserSession userSession = UserSession.INSTANCE;
+                            userSession.clearSession();
+                            UMShareAPI umShareAPI = UMShareAPI.get(SetUpActivity.this);
+                            SHARE_MEDIA share_media = SHARE_MEDIA.WEIXIN;
+                            UMAuthListener umAuthListener = new UMAuthListener() {
+                                @Override
+                                public void onCancel(SHARE_MEDIA share_media, int i) {
+                                    Preconditions.checkNotNullParameter(share_media, "share_media");
+                                }
+
+                                @Override
+                                public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
+                                    Preconditions.checkNotNullParameter(share_media, "share_media");
+                                    Preconditions.checkNotNullParameter(map, "map");
+                                }
+
+                                @Override
+                                public void onError(SHARE_MEDIA share_media, int i, Throwable th) {
+                                    Preconditions.checkNotNullParameter(share_media, "share_media");
+                                    Preconditions.checkNotNullParameter(th, "throwable");
+
+                                }
+
+                                @Override
+                                public void onStart(SHARE_MEDIA share_media) {
+                                    Preconditions.checkNotNullParameter(share_media, "share_media");
+                                }
+                            };
+                            umShareAPI.deleteOauth(SetUpActivity.this, share_media, umAuthListener);
+                            userSession.setUserDataUpdate("1");
+
+                            SetUpActivity.this.finish();
                         }
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                UserSession userSession = UserSession.INSTANCE;
-                userSession.clearSession();
-                UMShareAPI umShareAPI = UMShareAPI.get(SetUpActivity.this);
-                SHARE_MEDIA share_media = SHARE_MEDIA.WEIXIN;
-                UMAuthListener umAuthListener = new UMAuthListener() {
-                    @Override
-                    public void onCancel(SHARE_MEDIA share_media, int i) {
-                        Preconditions.checkNotNullParameter(share_media, "share_media");
-                    }
-
-                    @Override
-                    public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
-                        Preconditions.checkNotNullParameter(share_media, "share_media");
-                        Preconditions.checkNotNullParameter(map, "map");
-                    }
-
-                    @Override
-                    public void onError(SHARE_MEDIA share_media, int i, Throwable th) {
-                        Preconditions.checkNotNullParameter(share_media, "share_media");
-                        Preconditions.checkNotNullParameter(th, "throwable");
-
-                    }
-
-                    @Override
-                    public void onStart(SHARE_MEDIA share_media) {
-                        Preconditions.checkNotNullParameter(share_media, "share_media");
-                    }
-                };
-                umShareAPI.deleteOauth(SetUpActivity.this, share_media, umAuthListener);
-                userSession.setUserDataUpdate("1");
-
-                SetUpActivity.this.finish();
             }
         }, message);
         dialog.show();

@@ -115,12 +115,24 @@ public class SetUpActivityTest {
         ActivitySetupBinding view = (ActivitySetupBinding) settings.binding;
         view.layout1.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick(); // 确定
-        assertTrue(settings.isFinishing());
+        AppStarter.await("the server's answer", settings::isFinishing);
         assertFalse(UserSession.INSTANCE.isLoggedIn());
         for (int i = 0; i < 100 && post("/auth/login_by_account", ACCOUNT) == 200; i++) {
             AppStarter.idle(50);
             Thread.sleep(50);
         }
         assertEquals(401, post("/auth/login_by_account", ACCOUNT));
+    }
+
+    @Test
+    public void deleteAccountThatFailsKeepsTheSession() throws Exception {
+        assertEquals(200, post("/auth/reg_by_account", ACCOUNT));
+        SetUpActivity settings = openSettings();
+        System.setProperty("wmzw.server", "http://127.0.0.1:1"); // nothing answers there
+        ((ActivitySetupBinding) settings.binding).layout1.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick(); // 确定
+        AppStarter.await("the error", () -> "注销失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(settings.isFinishing());
+        assertTrue(UserSession.INSTANCE.isLoggedIn());
     }
 }
