@@ -5,6 +5,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.widget.Toast
 import com.anythink.core.api.ATAdInfo
 import com.anythink.core.api.ATSDK
 import com.anythink.core.api.ATShowConfig
@@ -79,9 +80,9 @@ class ShengxiaoActivity : BaseActivity() {
             // requests sx=1 and index 11 requests sx=12.
             str = "https://www.ibazi.cn/gratis/animal/result.php?sx=" + (number + 1) + "&m=0"
             // The fetch runs off the main thread, and results reach the views only through
-            // runOnUiThread. Any exception is printed and nothing is posted, so the text views
-            // keep their inflated text. This includes a NullPointerException from a !! when a
-            // block is missing from the page.
+            // runOnUiThread. Any exception is printed and a failure toast is posted, and the text
+            // views keep their inflated text. This includes a NullPointerException from a !! when
+            // a block is missing from the page.
             object : Thread() {
                 override fun run() {
                     try {
@@ -166,6 +167,9 @@ class ShengxiaoActivity : BaseActivity() {
                         )
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        this@ShengxiaoActivity.runOnUiThread {
+                            Toast.makeText(this@ShengxiaoActivity, "加载失败", Toast.LENGTH_SHORT).show()
+                        }
                     }
 
                 }
@@ -752,8 +756,8 @@ class ShengxiaoActivity : BaseActivity() {
     /**
      * Runs on the UI thread after the page is parsed. Every list is read by fixed index, so the
      * page must yield at least 4 text_c, 33 text_m, 11 text_h, 12 text_ai, 10 text_shi, 5 text_cai
-     * and 4 text_jian entries. A shorter list throws IndexOutOfBoundsException here, outside the
-     * worker thread's try block.
+     * and 4 text_jian entries. A shorter list throws IndexOutOfBoundsException here, which is
+     * logged; the views set before it keep their new text.
      */
     private class ResultTextUpdater(
         private val activity: ShengxiaoActivity, private val str: String, private val text_c: List<String>,
@@ -761,6 +765,7 @@ class ShengxiaoActivity : BaseActivity() {
         private val text_shi: List<String>, private val text_cai: List<String>, private val text_jian: List<String>
     ) : Runnable {
         override fun run() {
+            try {
             activity.binding.shengxiaoTextView21.text = str
             // Each of the four text_c entries is written twice: here, and again to
             // shengxiaoTextView02, 07, 12 and 16.
@@ -835,6 +840,9 @@ class ShengxiaoActivity : BaseActivity() {
             activity.binding.shengxiaoTextView61.text = text_jian[1]
             activity.binding.shengxiaoTextView62.text = text_jian[2]
             activity.binding.shengxiaoTextView63.text = text_jian[3]
+            } catch (e: IndexOutOfBoundsException) {
+                e.printStackTrace()
+            }
         }
     }
 
