@@ -50,11 +50,11 @@ class TodayZnActivity : BaseActivity() {
                             texts.add(p.o0000O00())
                         }
                         runOnUiThread {
-                            todayBinding.todayZnTextView1.text = texts[0]
-                            todayBinding.todayZnTextView2.text = texts[1]
-                            todayBinding.todayZnTextView3.text = texts[2]
-                            todayBinding.todayZnTextView4.text = texts[3]
-                            todayBinding.todayZnTextView5.text = texts[4]
+                            todayBinding.todayZnTextView1.text = texts.getOrElse(0) { "" }
+                            todayBinding.todayZnTextView2.text = texts.getOrElse(1) { "" }
+                            todayBinding.todayZnTextView3.text = texts.getOrElse(2) { "" }
+                            todayBinding.todayZnTextView4.text = texts.getOrElse(3) { "" }
+                            todayBinding.todayZnTextView5.text = texts.getOrElse(4) { "" }
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
