@@ -388,7 +388,7 @@ class VipActivity : BaseActivity() {
 
 
     private fun bindUserInfo(userInfo: RespUserInfoBean.UserInfo) {
-        binding14.vipLabel4.text = userInfo.userName
+        binding14.vipLabel1.text = userInfo.userName
         if (!StringUtils.isEmpty(userInfo.avatar)) {
             Glide.with(this@VipActivity).load(userInfo.avatar).circleCrop().into(binding14.vipIcon6)
         } else {
@@ -513,6 +513,7 @@ class VipActivity : BaseActivity() {
 
                         override fun onError(call: Call, e: Exception, id: Int) {
                             Log.e(tag, "getPrepayId error=====" + e.message)
+                            tipHelper.showError("支付失败，请稍后重试")
                         }
                     })
                 }
