@@ -134,6 +134,7 @@ class XingZuoActivity : BaseActivity() {
                             Log.d("ccccccc", "文案: " + textb.o0000O00())
                         }
                         runOnUiThread {
+                            try {
                             // The page must yield at least nine text blocks in this order. Indexes
                             // 0, 2, 4, 6, 7 and 8 go straight to labels, and indexes 1 and 3 are
                             // split further below.
@@ -222,6 +223,9 @@ class XingZuoActivity : BaseActivity() {
                                     .into(
                                         binding16!!.signIcon11
                                     )
+                            }
+                            } catch (e: Exception) {
+                                e.printStackTrace()
                             }
                         }
 
@@ -345,7 +349,7 @@ class XingZuoActivity : BaseActivity() {
                                 dateStr
                             ) && entity1.lookFlag3 == 1
                         ) {
-                            runOnUiThread { binding16!!.rowOne.visibility = View.GONE }
+                            runOnUiThread { binding16!!.rowOne.visibility = View.GONE
                             binding16!!.scrollContainer
                                 .setOnTouchListener(object : View.OnTouchListener {
                                     override fun onTouch(
@@ -357,8 +361,9 @@ class XingZuoActivity : BaseActivity() {
                                         return false
                                     }
                                 })
+                            }
                         } else {
-                            runOnUiThread { binding16!!.rowOne.visibility = View.VISIBLE }
+                            runOnUiThread { binding16!!.rowOne.visibility = View.VISIBLE
                             binding16!!.scrollContainer
                                 .setOnTouchListener(object : View.OnTouchListener {
                                     override fun onTouch(
@@ -370,6 +375,7 @@ class XingZuoActivity : BaseActivity() {
                                         return true
                                     }
                                 })
+                            }
                         }
                     }.start()
                 }
