@@ -4,6 +4,7 @@ import android.util.Log
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
+import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.anythink.core.api.ATAdInfo
@@ -43,6 +44,7 @@ import zensalio.utils.SelfRenderViewUtil
 import app.login.ScreenUtils
 import app.login.TimeProvider
 import java.io.IOException
+import java.net.URLEncoder
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -73,6 +75,10 @@ class ZwdpActivity : BaseActivity() {
     private val nickParam: String = "&NickData="
     private lateinit var fullUrl: String
     private var selectedIndex: String = "1"
+
+    private fun encodeParam(value: String?): String {
+        return URLEncoder.encode(value.toString(), "UTF-8")
+    }
 
     private fun initInterstitialAd() {
         try {
@@ -178,12 +184,13 @@ class ZwdpActivity : BaseActivity() {
     }
 
     private fun fetchDetailByIndex(index: Int) {
+        val url = fullUrl
         // Jsoup does blocking network I/O, so parsing runs on a worker thread and only the view
         // updates are posted back with runOnUiThread.
         Thread(object : Runnable {
             override fun run() {
                 try {
-                    val doc = Jsoup.connect(UrlResolver.resolveUrl(fullUrl)).get()
+                    val doc = Jsoup.connect(UrlResolver.resolveUrl(url)).get()
                     val tables = doc.select("table")
                     // The details sit in the sixth table (index 5). A page with fewer tables
                     // returns without touching the views.
@@ -248,6 +255,11 @@ class ZwdpActivity : BaseActivity() {
                     })
                 } catch (e: IOException) {
                     e.printStackTrace()
+                    runOnUiThread(object : Runnable {
+                        override fun run() {
+                            Toast.makeText(this@ZwdpActivity, "加载失败", Toast.LENGTH_SHORT).show()
+                        }
+                    })
                 }
             }
         }).start()
@@ -289,11 +301,20 @@ class ZwdpActivity : BaseActivity() {
 
                     runOnUiThread(object : Runnable {
                         override fun run() {
-                            bindResultLists(leftTxtList, rightTxtList)
+                            try {
+                                bindResultLists(leftTxtList, rightTxtList)
+                            } catch (e: IndexOutOfBoundsException) {
+                                e.printStackTrace()
+                            }
                         }
                     })
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    runOnUiThread(object : Runnable {
+                        override fun run() {
+                            Toast.makeText(this@ZwdpActivity, "加载失败", Toast.LENGTH_SHORT).show()
+                        }
+                    })
                 }
             }
         }).start()
@@ -537,7 +558,7 @@ class ZwdpActivity : BaseActivity() {
     /**
      * Expects at least 36 left entries, three per div.BOX in page order: entry 3k is box k's
      * joined LT01 text, 3k+1 its PAL text and 3k+2 its YEAR text, so 12 boxes fill indices 0 to
-     * 35. The right list needs at least 3 entries. With fewer, get throws on the UI thread.
+     * 35. The right list needs at least 3 entries. With fewer, get throws and the caller logs it.
      */
     private fun bindResultLists(leftTxtList: MutableList<String?>, rightTxtList: MutableList<String?>) {
         binding17.actionText.setText(leftTxtList.get(0))
@@ -652,12 +673,13 @@ class ZwdpActivity : BaseActivity() {
         sex = bean!!.summary
         nickname = bean!!.title
 
-        // Values are appended as they are. For example, date "1990-05-12", time "08:30",
+        // Date values are appended as they are; sex and nickname are URL-encoded. For example,
+        // date "1990-05-12", time "08:30",
         // selectedIndex "1" give
         // "result01.php?iYear=1990&iMonth=05&iDay=12&iHour=8&iSex=…&NickData=…". parseInt drops
         // the leading zero of the hour, but the month keeps it.
         fullUrl =
-            baseUrl + resultPrefix + selectedIndex + yearParam + year + monthParam + month + dayParam + day + hourParam + hour + sexParam + sex + nickParam + nickname
+            baseUrl + resultPrefix + selectedIndex + yearParam + year + monthParam + month + dayParam + day + hourParam + hour + sexParam + encodeParam(sex) + nickParam + encodeParam(nickname)
         initAds()
         fetchFortuneList()
     }
@@ -689,10 +711,10 @@ class ZwdpActivity : BaseActivity() {
                 // uses the default "1".
                 selectedIndex = "" + (position + 1)
 
-                // fullUrl must be rebuilt before fetchDetailByIndex, because the worker thread
-                // reads the field when it runs.
+                // fullUrl must be rebuilt before fetchDetailByIndex, because that function
+                // reads the field when it is called.
                 fullUrl =
-                    baseUrl + resultPrefix + selectedIndex + yearParam + year + monthParam + month + dayParam + day + hourParam + hour + sexParam + sex + nickParam + nickname
+                    baseUrl + resultPrefix + selectedIndex + yearParam + year + monthParam + month + dayParam + day + hourParam + hour + sexParam + encodeParam(sex) + nickParam + encodeParam(nickname)
 
                 // The same position drives both the visible section and the parser branch.
                 // Position 0 matches no parser branch, so no detail text is set for it.
@@ -753,25 +775,25 @@ class ZwdpActivity : BaseActivity() {
                                 runOnUiThread(object : Runnable {
                                     override fun run() {
                                         binding17.topLayout.setVisibility(View.GONE)
-                                    }
-                                })
-                                binding17.scrollView.setOnTouchListener(object : View.OnTouchListener {
-                                    override fun onTouch(v: View, event: MotionEvent): Boolean {
-                                        return false
+                                        binding17.scrollView.setOnTouchListener(object : View.OnTouchListener {
+                                            override fun onTouch(v: View, event: MotionEvent): Boolean {
+                                                return false
+                                            }
+                                        })
                                     }
                                 })
                             } else {
                                 runOnUiThread(object : Runnable {
                                     override fun run() {
                                         binding17.topLayout.setVisibility(View.VISIBLE)
-                                    }
-                                })
-                                // Returning true consumes every touch, so the scroll view cannot
-                                // be scrolled until syncDate swaps in a listener that returns
-                                // false.
-                                binding17.scrollView.setOnTouchListener(object : View.OnTouchListener {
-                                    override fun onTouch(v: View, event: MotionEvent): Boolean {
-                                        return true
+                                        // Returning true consumes every touch, so the scroll view cannot
+                                        // be scrolled until syncDate swaps in a listener that returns
+                                        // false.
+                                        binding17.scrollView.setOnTouchListener(object : View.OnTouchListener {
+                                            override fun onTouch(v: View, event: MotionEvent): Boolean {
+                                                return true
+                                            }
+                                        })
                                     }
                                 })
                             }
