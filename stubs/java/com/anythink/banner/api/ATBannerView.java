@@ -42,4 +42,8 @@ public class ATBannerView extends FrameLayout {
     public List<ATAdInfo> checkValidAdCaches() {
         return Collections.emptyList();
     }
+
+    public void destroy() {
+        listener = null;
+    }
 }

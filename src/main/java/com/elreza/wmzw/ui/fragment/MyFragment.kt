@@ -42,6 +42,8 @@ class MyFragment : BaseFragment() {
      */
     private var bannerReady: Boolean = false
 
+    private var bannerView: ATBannerView? = null
+
     /**
      * Created in initObserver. Reading it before that throws UninitializedPropertyAccessException.
      */
@@ -248,7 +250,7 @@ class MyFragment : BaseFragment() {
             bannerReady = true;
         }
 
-        // Every call initialises ATSDK and adds a new ATBannerView to avatarFrame.
+        // Every call initialises ATSDK and replaces the previous ATBannerView in avatarFrame.
         if (true == bannerReady) {
             ATSDK.init(activity, "YOUR_AD_APP_ID", "YOUR_AD_APP_KEY")
             val mBannerView = ATBannerView(activity)
@@ -290,6 +292,11 @@ class MyFragment : BaseFragment() {
                     LogUtil.debug("banner onBannerAutoRefreshFail " + adError);
                 }
             })
+            bannerView?.let {
+                myBinding?.avatarFrame?.removeView(it)
+                it.destroy()
+            }
+            bannerView = mBannerView
             mBannerView?.loadAd()
             myBinding?.avatarFrame?.addView(mBannerView)
             // The frame is visible before any load result arrives. onBannerFailed hides it again.
