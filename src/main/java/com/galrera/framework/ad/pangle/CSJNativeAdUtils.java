@@ -245,8 +245,11 @@ public class CSJNativeAdUtils {
 
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-                // A null or empty list returns without any listener call.
+                // A null or empty list is reported to the listener as an error.
                 if (ads == null || ads.size() == 0) {
+                    if (listener != null) {
+                        listener.error("error : no ad returned");
+                    }
                     return;
                 }
                 // Only the first ad is used; the slot asks for exactly one.
