@@ -174,7 +174,7 @@ public class CSJSplashAdUtils {
                 //获取SplashView
                 View view = ad.getSplashView();
                 // With no view, no container, or a finishing activity, the view is not added and
-                // the load is reported as success instead of error.
+                // the load is reported as an error.
                 if(view!=null&&mSplashContainer!=null&&!activity.isFinishing()){
                     mSplashContainer.removeAllViews();
                     //把SplashView 添加到ViewGroup中
@@ -182,7 +182,7 @@ public class CSJSplashAdUtils {
                 }else {
                     returnFlag = true;
                     if (listener != null) {
-                        listener.success("成功");
+                        listener.error("开屏广告无法展示");
                     }
                 }
                 //设置SplashView的交互监听器
