@@ -39,9 +39,9 @@ public class JustifyTextView extends TextView {
 			canvas.drawText(" ", 0, baselineY, getPaint());
 			width_of_black_letter = Layout.getDesiredWidth(" ", getPaint());
 			x += width_of_black_letter;
-			// The leading indent is drawn as one space, and the first three characters are dropped
+			// The leading indent is drawn as one space, and the first two characters are dropped
 			// from the text that follows.
-			line = line.substring(3);
+			line = line.substring(2);
 		}
 		int positionChar = 0;
 		String strFrontCharIndent = "";
@@ -56,7 +56,7 @@ public class JustifyTextView extends TextView {
 				positionChar = 2;
 			}
 		}
-		int gapCount = line.length() - 1;
+		int gapCount = line.length() - positionChar - 1;
 
 		// Spare width is split evenly over the gaps. For example, 20px spare on a 5-character line
 		// gives 4 gaps of 5px.
@@ -80,7 +80,7 @@ public class JustifyTextView extends TextView {
 	 * @return
 	 */
 	private boolean startsWithIndent(int lineStart, String line) {
-		// Needs more than three characters so that the substring(3) in drawJustifiedLine leaves
+		// Needs more than three characters so that the substring(2) in drawJustifiedLine leaves
 		// some text.
 		return line.length() > 3 && line.charAt(0) == 32/*半角符*/ && line.charAt(1) == 32;
 	}
