@@ -148,7 +148,7 @@ public class BaseWebViewActivity extends AppCompatActivity implements View.OnCli
         settings.setDomStorageEnabled(true);
         settings.setDatabaseEnabled(true);
         settings.setAppCacheEnabled(true);
-        settings.setAppCachePath(webUrl);
+        settings.setAppCachePath(getCacheDir().getAbsolutePath());
         settings.setBlockNetworkLoads(false); // 允许从网络加载
         settings.setJavaScriptEnabled(true); // 启用js
 
