@@ -318,6 +318,7 @@ public class LoginBaseActivity extends AppCompatActivity implements View.OnClick
                 public void onError(Call call, Exception e, int id) {
                     loadingHelper.dismiss();
                     Log.e("login", "onError: " + e);
+                    Toast.makeText(LoginBaseActivity.this, "请求异常,稍后重试", Toast.LENGTH_LONG).show();
                 }
             });
         } catch (Exception e) {
