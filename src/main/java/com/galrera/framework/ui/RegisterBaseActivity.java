@@ -60,6 +60,7 @@ public class RegisterBaseActivity extends AppCompatActivity implements View.OnCl
     private String channelNo;
     private String appVersion;
     private TimerTask timerTask;
+    private java.util.Timer timer;
     private int smsIdentifyCodeTime=60;
     private EditText confirmPassword;
     private int mobile2Flag=0;
@@ -72,6 +73,14 @@ public class RegisterBaseActivity extends AppCompatActivity implements View.OnCl
         // Forwards the result to UMShareAPI so that flows started through it get their callbacks;
         // the activity's own logic does not use the result.
         UMShareAPI.get(this).onActivityResult(i, i2, intent);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -337,8 +346,11 @@ public class RegisterBaseActivity extends AppCompatActivity implements View.OnCl
         if (timerTask != null) {
             timerTask.cancel();
         }
+        if (timer != null) {
+            timer.cancel();
+        }
         //一秒执行一次倒计时
-        java.util.Timer timer = new java.util.Timer();
+        timer = new java.util.Timer();
         // With no initial delay and a 1000 ms period, the button shows "90秒后重发" at once and is
         // enabled again on the tick when the count reaches 0, about 90 seconds later. The count
         // keeps going below zero and the button stays enabled.
