@@ -239,7 +239,7 @@ public class WelfareBaseActivity extends AppCompatActivity implements View.OnCli
                         // The server marks success with the string code "0"; any other code aborts
                         // before the order body is parsed.
                         if (respCommon == null || !"0".equals(respCommon.getCode())) {
-                            toastHelper.show(respCommon.getMsg());
+                            toastHelper.show(respCommon == null ? "支付异常" : respCommon.getMsg());
                             return;
                         }
                         // The same body is parsed a second time as the order response, which
@@ -312,6 +312,7 @@ public class WelfareBaseActivity extends AppCompatActivity implements View.OnCli
                 @Override
                 public void onError(Call call, Exception e, int status) {
                     Log.e(logTag, "getPrepayId error=====" + e.getMessage());
+                    toastHelper.show("支付失败，请稍后重试");
                 }
 
                 @Override
@@ -361,7 +362,7 @@ public class WelfareBaseActivity extends AppCompatActivity implements View.OnCli
                         RespCommon respCommon = new Gson().fromJson(realData, RespCommon.class);
                         if (respCommon == null || !"0".equals(respCommon.getCode())) {
                             String errorMsg = "请求异常";
-                            if (DataUtils.isNotEmpty(respCommon.getMsg())) {
+                            if (respCommon != null && DataUtils.isNotEmpty(respCommon.getMsg())) {
                                 errorMsg = respCommon.getMsg();
                             }
                             toastHelper.show(errorMsg);
@@ -376,6 +377,7 @@ public class WelfareBaseActivity extends AppCompatActivity implements View.OnCli
                 @Override
                 public void onError(Call call, Exception e, int status) {
                     Log.e(logTag, "getPrepayId error=====" + e.getMessage());
+                    toastHelper.show("请求异常");
                 }
 
                 @Override
