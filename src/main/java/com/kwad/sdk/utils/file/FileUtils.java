@@ -18,7 +18,7 @@ final class FileUtils {
      * and leaves the rest of buf untouched.
      */
     static void readFully(File file, byte[] buf, int size) throws IOException {
-        RandomAccessFile rac = new RandomAccessFile(file, "rw");
+        RandomAccessFile rac = new RandomAccessFile(file, "r");
         try {
             int offset = 0;
             // read may return fewer bytes than asked, so this loops until size bytes are in or
