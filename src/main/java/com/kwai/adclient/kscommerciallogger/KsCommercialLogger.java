@@ -22,7 +22,7 @@ public final class KsCommercialLogger {
      * Creates the single instance on the first call and returns it afterwards.
      */
     private static final class InstanceHolder {
-        static KsCommercialLogger getInstance() {
+        static synchronized KsCommercialLogger getInstance() {
             if (instance == null) {
                 instance = new KsCommercialLogger();
             }
