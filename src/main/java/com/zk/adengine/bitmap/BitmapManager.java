@@ -360,11 +360,13 @@ public abstract class BitmapManager {
                         if (decoded != null) {
                             // The handler may have been quit during the decode. In that case the
                             // result is freed instead of stored.
-                            if (this.released) {
-                                decoded.recycle();
-                            } else {
-                                entry.setBitmap(decoded);
-                                BitmapManager.this.postNotify(entry.path, entry.scale, true);
+                            synchronized (BitmapManager.this) {
+                                if (this.released) {
+                                    decoded.recycle();
+                                } else {
+                                    entry.setBitmap(decoded);
+                                    BitmapManager.this.postNotify(entry.path, entry.scale, true);
+                                }
                             }
                         }
                     }
