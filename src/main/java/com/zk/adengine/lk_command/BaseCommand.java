@@ -80,7 +80,15 @@ public class BaseCommand
 		{
 			String val=xml.getAttributeValue(null,"scenetype");
 			if (val!=null)
-				sceneType=Integer.parseInt(val);
+			{
+				try
+				{
+					sceneType=Integer.parseInt(val);
+				}catch (NumberFormatException e)
+				{
+					e.printStackTrace();
+				}
+			}
 			val=xml.getAttributeValue(null,"extend");
 			if (val!=null)
 			{
