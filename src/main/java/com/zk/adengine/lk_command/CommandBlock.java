@@ -58,7 +58,7 @@ public class CommandBlock {
             // The target is looked up on every run, so an element registered after parsing is
             // still found.
             this.targetView = (Playable) this.engine.elements.get(this.target);
-            if (this.targetView != null && this.property.equals("visibility")) {
+            if (this.targetView != null && "visibility".equals(this.property)) {
                 this.targetView.pause(this.value);
             }
         }
