@@ -73,7 +73,7 @@ public class ViewElement implements Expression.ExpressionListener, TouchListener
             widthExpr = new Expression(context, null, parser.getAttributeValue(null, "w"), 0.0f, this, true);
             heightExpr = new Expression(context, null, parser.getAttributeValue(null, "h"), 0.0f, this, true);
             visibilityExpr = new Expression(context, "visibility", parser.getAttributeValue(null, "visibility"), 1.0f, this, false);
-            bounds.set(xExpr.evaluate(), yExpr.evaluate(), xExpr.evaluate() + widthExpr.evaluate(), yExpr.evaluate() + heightExpr.evaluate());
+            updateBounds();
             while (true) {
                 int eventType = parser.next();
                 if (eventType == 1) {
