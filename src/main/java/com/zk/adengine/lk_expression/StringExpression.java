@@ -40,6 +40,21 @@ public class StringExpression implements VariableListener, Expression.Expression
         void onTextChanged(String str);
     }
 
+    private static String stripSpaces(String str) {
+        StringBuilder sb = new StringBuilder();
+        boolean quoted = false;
+        for (int i = 0; i < str.length(); i++) {
+            char c = str.charAt(i);
+            if (c == '\'') {
+                quoted = !quoted;
+            }
+            if (c != ' ' || quoted) {
+                sb.append(c);
+            }
+        }
+        return sb.toString();
+    }
+
     private ArrayList splitConcat(String str) {
         ArrayList arrayList = new ArrayList();
         for (String stringExpression : str.split("~")) {
@@ -154,7 +169,7 @@ public class StringExpression implements VariableListener, Expression.Expression
             }
         } else if (str.contains("+")) {
             this.type = 4;
-            this.concatParts = splitConcat(str.replace(" ", "").replace("+", "~"));
+            this.concatParts = splitConcat(stripSpaces(str).replace("+", "~"));
         } else if (charAt == '\'') {
             this.type = 1;
             this.text = str.substring(1, str.length() - 1);

@@ -76,6 +76,11 @@ public class ExpressionTest {
     }
 
     @Test
+    public void textConcatenationKeepsTheSpacesOfItsQuotedParts() {
+        assertEquals("Mode is on", new StringExpression(engine, "'Mode is ' + @mode", null).getText());
+    }
+
+    @Test
     public void splitsArgumentsAtTopLevelCommas() {
         assertEquals(Arrays.asList("#a>1", "'x,y'", "max(1,2)"), Expression.splitArguments("#a>1, 'x,y' ,max(1,2)"));
     }
