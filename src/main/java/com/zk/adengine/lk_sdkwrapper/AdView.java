@@ -856,6 +856,10 @@ public class AdView extends FrameLayout {
     public synchronized void destroy() {
         try {
             if (engine == null) {
+                if (this.workThread != null) {
+                    this.workThread.quit();
+                    this.workThread = null;
+                }
                 return;
             }
             // hide must run while engine is still non-null, because it returns early otherwise and
@@ -897,7 +901,7 @@ public class AdView extends FrameLayout {
         if (this.hidden) {
             return;
         }
-        logEvent("view_hide", System.currentTimeMillis() - hideStartTime, "", "", "");
+        logEvent("view_hide", hideStartTime > 0 ? System.currentTimeMillis() - hideStartTime : -1, "", "", "");
         this.hidden = true;
         this.engine.onPause();
         try {
