@@ -8,9 +8,12 @@ import android.view.View;
 
 import com.wrapper.ZkViewSDK;
 
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Creates and tracks AdView instances by view id. Methods that take a View ignore anything that is
@@ -19,6 +22,7 @@ import java.util.Map;
 public class AdViewManager {
    protected HashMap views = new HashMap();
    private Context context;
+   private final Set pendingViews = Collections.synchronizedSet(new HashSet());
 
    public void updateView(View view, HashMap params) {
       try {
@@ -153,12 +157,13 @@ public class AdViewManager {
       } else {
          final SplashAdView view = new SplashAdView(activity, this.context, id, adId, params, duration, args, callback);
          Handler handler = new Handler(Looper.getMainLooper());
+         this.pendingViews.add(view);
          // the view is returned at once and set up later on the main thread
          handler.post(new Runnable() {
             @Override
             public void run() {
                try {
-                  if(view != null && AdViewManager.this.context != null) {
+                  if(view != null && AdViewManager.this.pendingViews.remove(view) && AdViewManager.this.context != null) {
                      view.loadView(width, height);
                      if(AdViewManager.this.views != null) {
                         AdViewManager.this.views.put(view.getViewId(), view);
@@ -185,6 +190,7 @@ public class AdViewManager {
             // Recycled even when it was never registered, e.g. an async view whose setup has not
             // run yet.
             adView.destroy();
+            this.pendingViews.remove(adView);
             if(this.views != null && this.views.containsKey(adView.getViewId())) {
                this.views.remove(adView.getViewId());
             }
