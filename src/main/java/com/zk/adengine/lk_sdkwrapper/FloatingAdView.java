@@ -152,7 +152,7 @@ public  class FloatingAdView extends FrameLayout {
                             // twice. parentView must be a ViewGroup.
                             if(getParent() == null){
                                 ViewGroup.LayoutParams para = new LayoutParams(adWidth, adHeight);
-                                ((ViewGroup)parentView).addView(FloatingAdView.this);
+                                ((ViewGroup)parentView).addView(FloatingAdView.this, para);
                                 setTranslationX(adX);
                                 setTranslationY(adY);
                             }
