@@ -17,7 +17,7 @@ public class GyroscopeSensor extends SensorProbe {
     private float lastAccY = 0;
 
 
-    private float lastGyroTimestamp;
+    private long lastGyroTimestamp;
     private float angleX, angleY, angleZ;
     public boolean angleReady;
 
@@ -138,6 +138,7 @@ public class GyroscopeSensor extends SensorProbe {
         accelInitialized = false;
 
         firstGyroTime = 0;
+        lastGyroTimestamp = 0;
 
     }
 
