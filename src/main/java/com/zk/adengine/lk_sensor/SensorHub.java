@@ -106,8 +106,8 @@ public class SensorHub implements SensorEventListener {
             if(sensorManager == null)
                 return;
 
-            // Sensor lookup and probe creation run on a new thread; only these threads take the
-            // activeSensors lock.
+            // Sensor lookup and probe creation run on a new thread; these threads and
+            // onSensorChanged take the activeSensors lock.
             new Thread() {
                 public void run() {
                     try {
@@ -132,6 +132,11 @@ public class SensorHub implements SensorEventListener {
                                 // false it is stored unregistered, and a later resume registers
                                 // it.
                                 if(probe.sensor != null && !probe.registered) {
+                                    SensorProbe old = (SensorProbe) activeSensors.get(name);
+                                    if(old != null && old.registered && old.sensor != null){
+                                        old.registered = false;
+                                        sensorManager.unregisterListener(SensorHub.this, old.sensor);
+                                    }
                                     if(start){
                                         probe.registered = true;
                                         // reset runs before registration so the warm-up state is
@@ -207,8 +212,10 @@ public class SensorHub implements SensorEventListener {
 
         try{
             // 传感器事件监听
-            if(this.activeSensors != null && this.activeSensors.size() > 0){
-                Iterator<Map.Entry<String, Object>> iter = this.activeSensors.entrySet().iterator();
+            HashMap sensors = this.activeSensors;
+            if(sensors != null && sensors.size() > 0){
+              synchronized (sensors) {
+                Iterator<Map.Entry<String, Object>> iter = sensors.entrySet().iterator();
                 while(iter.hasNext()){
                     Map.Entry<String, Object> entry = iter.next();
                     SensorProbe item = (SensorProbe)entry.getValue();
@@ -218,6 +225,7 @@ public class SensorHub implements SensorEventListener {
                         item.handleEvent(event);
                     }
                 }
+              }
             }
         }catch (Throwable t){
             t.printStackTrace();
