@@ -63,7 +63,7 @@ public class ShakeDetector extends SensorProbe{
                 }
 
                 for (int i = 0; i < 3; i++) {
-                    String key = keys[i];
+                    String key = (keys != null && i < keys.length) ? keys[i] : null;
                     if (key != null) {
                         // 低通滤波去重力
                         gravity[i] = FILTER_ALPHA * gravity[i] + (1 - FILTER_ALPHA) * event.values[i];
