@@ -56,14 +56,14 @@ public class PositionPath {
 
         // Clamp to the path's ends unless extrapolating past them
         if ( currX <= startX && !reverse ) {
-            currentY = startPoint.xExpr.getValue() + xExpr.getValue();
-            currentX = startPoint.yExpr.getValue() + yExpr.getValue();
+            currentX = startPoint.xExpr.getValue() + xExpr.getValue();
+            currentY = startPoint.yExpr.getValue() + yExpr.getValue();
             return;
         }
 
         if ( currX >= endX && !reverse ) {
-            currentY = endPoint.xExpr.getValue() + xExpr.getValue();
-            currentX = endPoint.yExpr.getValue() + yExpr.getValue();
+            currentX = endPoint.xExpr.getValue() + xExpr.getValue();
+            currentY = endPoint.yExpr.getValue() + yExpr.getValue();
             return;
         }
 
@@ -96,8 +96,8 @@ public class PositionPath {
         float dy = ( currX - lineStart.xExpr.getValue() ) / ( lineEnd.xExpr.getValue() - lineStart.xExpr.getValue() )
             * ( lineEnd.yExpr.getValue() - lineStart.yExpr.getValue() );
 
-        currentY = currX + xExpr.getValue();
-        currentX = lineStart.yExpr.getValue() + dy + yExpr.getValue();
+        currentX = currX + xExpr.getValue();
+        currentY = lineStart.yExpr.getValue() + dy + yExpr.getValue();
     }
 
     /**
@@ -126,14 +126,14 @@ public class PositionPath {
 
         // Clamp to the path's ends unless extrapolating past them
         if ( currY <= startY && !reverse ) {
-            currentY = startPoint.xExpr.getValue() + xExpr.getValue();
-            currentX = startPoint.yExpr.getValue() + yExpr.getValue();
+            currentX = startPoint.xExpr.getValue() + xExpr.getValue();
+            currentY = startPoint.yExpr.getValue() + yExpr.getValue();
             return;
         }
 
         if ( currY >= endY && !reverse ) {
-            currentY = endPoint.xExpr.getValue() + xExpr.getValue();
-            currentX = endPoint.yExpr.getValue() + yExpr.getValue();
+            currentX = endPoint.xExpr.getValue() + xExpr.getValue();
+            currentY = endPoint.yExpr.getValue() + yExpr.getValue();
             return;
         }
 
@@ -159,8 +159,8 @@ public class PositionPath {
         float dx = ( currY - lineStart.yExpr.getValue() ) / ( lineEnd.yExpr.getValue() - lineStart.yExpr.getValue() )
             * ( lineEnd.xExpr.getValue() - lineStart.xExpr.getValue() );
 
-        currentY = lineStart.xExpr.getValue() + dx + xExpr.getValue();
-        currentX = currY + yExpr.getValue();
+        currentX = lineStart.xExpr.getValue() + dx + xExpr.getValue();
+        currentY = currY + yExpr.getValue();
     }
 
     public float getCurrentY() {
