@@ -62,7 +62,7 @@ public class SlideUnlockView implements ExpressionListener, Playable, TouchListe
         int state;
         if ( value == 1.0F ) {
             state = 0;
-            this.state = 0;
+            setState( 0 );
             startSegment.setState( 0 );
 
             for ( Object endPart : endSegments ) {
@@ -230,6 +230,8 @@ public class SlideUnlockView implements ExpressionListener, Playable, TouchListe
         // A cancel leaves every segment in state 1 and restarts the start segment from the cancel
         // point.
         startSegment.setState( 1 );
+        hitChild = false;
+        hitSegment = null;
 
         for ( Object o : endSegments ) {
             ( (UnlockSwipeItem) o ).setState( 1 );
