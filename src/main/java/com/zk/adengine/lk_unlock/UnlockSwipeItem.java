@@ -472,7 +472,7 @@ public class UnlockSwipeItem implements Expression.ExpressionListener, KeyframeA
 
 	public float getOffsetX() {
 		if(this.path != null) {
-			return this.path.getCurrentY() - this.xExpression.evaluate();
+			return this.path.getCurrentX() - this.xExpression.evaluate();
 		}
 
 		return this.offsetX;
@@ -480,7 +480,7 @@ public class UnlockSwipeItem implements Expression.ExpressionListener, KeyframeA
 
 	public float getOffsetY() {
 		if(this.path != null) {
-			return this.path.getCurrentX() - this.yExpression.evaluate();
+			return this.path.getCurrentY() - this.yExpression.evaluate();
 		}
 
 		return this.offsetY;
