@@ -42,10 +42,13 @@ public class VariableRegistry {
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                Variable variable = (Variable) VariableRegistry.this.variables.get(name);
-                if (variable == null) {
-                    variable = new Variable(VariableRegistry.this.engine, name);
-                    VariableRegistry.this.put(variable);
+                Variable variable;
+                synchronized (VariableRegistry.this) {
+                    variable = (Variable) VariableRegistry.this.variables.get(name);
+                    if (variable == null) {
+                        variable = new Variable(VariableRegistry.this.engine, name);
+                        VariableRegistry.this.put(variable);
+                    }
                 }
                 variable.setValue(value);
             }
