@@ -205,7 +205,7 @@ abstract public class BaseElementView extends FrameLayout implements Expression.
         }
         // The contains check keeps repeated non-zero values from registering the same listener
         // twice.
-        if (!this.engine.interactiveViews.contains(this.touchListener)) {
+        if (this.touchListener != null && !this.engine.interactiveViews.contains(this.touchListener)) {
             this.engine.interactiveViews.add(this.touchListener);
         }
     }
