@@ -73,16 +73,21 @@ public class BrushPainter implements Expression.ExpressionListener {
     private Runnable wipeTask = new Runnable() {
         @Override
         public void run() {
-            if (bitmap == null || bitmap.isRecycled() || hostView == null) return;
+            int width;
+            int height;
+            int[] pixels;
+            synchronized (BrushPainter.this) {
+                if (bitmap == null || bitmap.isRecycled() || hostView == null) return;
 
-            int width = bitmap.getWidth();
-            int height = bitmap.getHeight();
+                width = bitmap.getWidth();
+                height = bitmap.getHeight();
+                pixels = new int[width*height];
+                bitmap.getPixels(pixels,0,width,0,0,width,height);
+            }
             // For example, a 200x100 bitmap gives 20000 pixels.
             int total = width * height;
 
             float transparentCount = 0;
-            int[] pixels = new int[width*height];
-            bitmap.getPixels(pixels,0,width,0,0,width,height);
             for (int i=0;i<width;i++) {
                 for (int j=0;j<height;j++) {
                     // Only a pixel equal to 0 counts, meaning zero alpha and zero colour; a
@@ -187,6 +192,7 @@ public class BrushPainter implements Expression.ExpressionListener {
             // A nonzero color fills the layer; otherwise the host image is copied in.
             if (color != 0) {
                 canvas.drawColor(color);
+                contentDrawn = true;
             } else {
                 Bitmap bmp = hostView.imageSource.getBitmap();
                 if (bmp != null) {
@@ -210,8 +216,12 @@ public class BrushPainter implements Expression.ExpressionListener {
             return;
         }
 
-        if (bitmap != null && !bitmap.isRecycled()) {
-            bitmap.recycle();
+        workerHandler.removeCallbacksAndMessages(null);
+        workerThread.quit();
+        synchronized (this) {
+            if (bitmap != null && !bitmap.isRecycled()) {
+                bitmap.recycle();
+            }
         }
         canvas = null;
         recycled = true;
