@@ -83,13 +83,13 @@ public class ImageView2 extends BaseElementView implements StringExpression.Text
 		}
 		float dx = Math.abs(x - lastX);
 		float dy = Math.abs(y - lastY);
-		// A move adds a segment only when it exceeds 3 on either axis since the previous event.
-		// lastX/lastY update every time, so steady steps of 2 never extend the path.
+		// A move adds a segment only when it exceeds 3 on either axis since the last point added.
+		// lastX/lastY update only when a segment is added, so slow strokes still extend the path.
 		if (dx > 3 || dy > 3) {
 			brushPath.lineTo(x - originX, y - originY);
+			lastX = x;
+			lastY = y;
 		}
-		lastX = x;
-		lastY = y;
 		invalidate();
 	}
 
@@ -375,6 +375,18 @@ public class ImageView2 extends BaseElementView implements StringExpression.Text
 	}
 
 	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		synchronized (this) {
+			if (decodeThread != null) {
+				decodeThread.quit();
+				decodeThread = null;
+				decodeHandler = null;
+			}
+		}
+	}
+
+	@Override
 	protected boolean usesCustomMeasure() {
 		// In this mode the translation is forced to 0, and x/y are applied through getRect
 		// instead.
@@ -490,7 +502,8 @@ public class ImageView2 extends BaseElementView implements StringExpression.Text
 
 				// decode on a background thread into the reusable bitmap
 				if (decodeThread == null) {
-					// One thread is created once, so decode requests run one at a time in order.
+					// One thread at a time, so decode requests run one at a time in order. It is quit
+					// when the view leaves the window and made again by the next setSource.
 					decodeThread = new HandlerThread("");
 					decodeThread.start();
 					decodeHandler = new Handler(decodeThread.getLooper()) {
@@ -505,7 +518,7 @@ public class ImageView2 extends BaseElementView implements StringExpression.Text
 								// postInvalidate, because this runs off the UI thread.
 								postInvalidate();
 							} catch (Throwable e) {
-								// ignore
+								e.printStackTrace();
 							}
 						}
 					};
