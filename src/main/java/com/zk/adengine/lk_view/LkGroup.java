@@ -704,8 +704,6 @@ public class LkGroup implements ExpressionListener, AdElement, Playable {
 
    @Override
    public void setScript(String property) {
-      for (AdElement listener : listeners) {
-         listener.setScript(property);
-      }
+      this.onValueChanged(property, 0.0F);
    }
 }
