@@ -69,15 +69,16 @@ public class ParticleView extends View implements TouchListener, Expression.Expr
     }
 
     /**
-     * The size is read before spawning so that an update thread starts only when the list was
-     * empty. That thread clears running and exits once the list empties again.
+     * Spawning and the running check happen under the list lock so that an update thread starts
+     * only when none is active. That thread clears running and exits once the list empties again.
      */
     private void addParticles(float offsetX, float offsetY) {
-        int count = this.particles.size();
-        this.spawnParticles(offsetX, offsetY);
-        if (count == 0) {
-            this.running = true;
-            new UpdateThread().start();
+        synchronized (this.particles) {
+            this.spawnParticles(offsetX, offsetY);
+            if (!this.running) {
+                this.running = true;
+                new UpdateThread().start();
+            }
         }
     }
 
@@ -260,7 +261,7 @@ public class ParticleView extends View implements TouchListener, Expression.Expr
     @Override
     protected void onDraw(Canvas canvas) {
         synchronized (this.particles) {
-            Bitmap bitmap = this.bitmapSource.getBitmap();
+            Bitmap bitmap = this.bitmapSource != null ? this.bitmapSource.getBitmap() : null;
             if (bitmap != null && !bitmap.isRecycled()) {
                 int i;
                 for (i = 0; i < this.particles.size(); ++i) {
@@ -289,6 +290,8 @@ public class ParticleView extends View implements TouchListener, Expression.Expr
                             ParticleView.this.host.rootLayout.removeChildView(ParticleView.this);
                             ParticleView.this.pendingDetach = false;
                         }
+                        ParticleView.this.postInvalidate();
+                        return;
                     }
                 }
                 // postInvalidate is used because this runs off the UI thread.
