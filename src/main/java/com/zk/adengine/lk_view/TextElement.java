@@ -39,7 +39,11 @@ public class TextElement extends BaseElementView implements StringExpression.Tex
         try {
             String colorStr = parser.getAttributeValue(null, "color");
             if (colorStr != null) {
-                this.textPaint.setColor(Color.parseColor(colorStr));
+                try {
+                    this.textPaint.setColor(Color.parseColor(colorStr));
+                } catch (IllegalArgumentException e) {
+                    e.printStackTrace();
+                }
             }
 
             String sizeStr = parser.getAttributeValue(null, "size");
@@ -94,6 +98,10 @@ public class TextElement extends BaseElementView implements StringExpression.Tex
     public void onValueChanged(String propertyName, float value) {
         if (propertyName != null && propertyName.equals("size")) {
             this.textPaint.setTextSize(value);
+            this.fontMetrics = this.textPaint.getFontMetrics();
+            if (this.text != null) {
+                this.onTextChanged(this.text);
+            }
         } else if (propertyName != null) {
             super.onValueChanged(propertyName, value);
         }
@@ -116,7 +124,7 @@ public class TextElement extends BaseElementView implements StringExpression.Tex
                 // The widest single character sets how many characters fit per line.
                 int maxWidth = text.isEmpty() ? 0 : (int) this.textPaint.measureText(text.substring(0, 1));
 
-                for (int index = 1; index < text.length() - 1; ++index) {
+                for (int index = 1; index < text.length(); ++index) {
                     int currentWidth = (int) this.textPaint.measureText(text.substring(index, index + 1));
                     if (maxWidth < currentWidth) {
                         maxWidth = currentWidth;
