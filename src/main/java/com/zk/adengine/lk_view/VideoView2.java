@@ -526,15 +526,20 @@ public class VideoView2 extends TextureView implements TextureView.SurfaceTextur
 
     /**
      * The extend attribute is an expression, and params are rebuilt each time its text changes. A
-     * non-numeric scenetype leaves the remaining attributes unread.
+     * non-numeric scenetype is logged and the remaining attributes are still read.
      */
     private void parseScene(XmlPullParser parser) {
         scene = parser.getAttributeValue(null, "scene");
         setReportEnabled(parser.getAttributeValue(null, "report"));
         try {
             String sceneStr = parser.getAttributeValue(null, "scenetype");
-            if (sceneStr != null)
-                sceneType = Integer.parseInt(sceneStr);
+            if (sceneStr != null) {
+                try {
+                    sceneType = Integer.parseInt(sceneStr);
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
+            }
             String paramStr = parser.getAttributeValue(null, "extend");
             if (paramStr != null)
                 new StringExpression(engine, paramStr, new StringExpression.TextListener() {
@@ -676,7 +681,8 @@ public class VideoView2 extends TextureView implements TextureView.SurfaceTextur
         value = parser.getAttributeValue(null, "src");
         if (value == null)
             src = "";
-        src = living ? value : (engine.basePath + value);
+        else
+            src = living ? value : (engine.basePath + value);
     }
 
     private void startProgressReporting() {
