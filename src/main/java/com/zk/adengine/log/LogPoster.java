@@ -43,7 +43,7 @@ public class LogPoster {
     private Context context;
 
     private static LogPoster instance;
-    public static LogPoster getInstance(){
+    public static synchronized LogPoster getInstance(){
         if(instance == null){
             instance = new LogPoster();
         }
