@@ -24,6 +24,9 @@ public class RegisterAction extends ActionBase implements StringListener {
                 group.add(this);
             } else {
                 registry.register(actionId, new ListenerList());
+                group = registry.getGroup(actionId);
+                this.group = group;
+                group.add(this);
             }
         }
         // Always returns false, even after joining the group.
