@@ -23,10 +23,10 @@ public   abstract class MobileApi {
         if(StringUtils.isEmpty(req.getAppId())){
             throw  new  Exception("appId不能为空");
         }
-        if(StringUtils.isEmpty(req.getAppId())){
+        if(StringUtils.isEmpty(req.getMobile())){
             throw  new  Exception("mobile不能为空");
         }
-        if(StringUtils.isEmpty(req.getAppId())){
+        if(StringUtils.isEmpty(req.getProductId())){
             throw  new  Exception("productId不能为空");
         }
         StringBuffer sb = new StringBuffer();
