@@ -67,7 +67,7 @@ public abstract class OrderApi {
 
         StringBuffer sb = new StringBuffer();
         sb.append("app_id=");sb.append(DataUtils.isNotEmpty(req.getAppId())?req.getAppId():AppConfig.getAppId());
-        sb.append("&product_id=");sb.append(req.getProductId()!=null?String.valueOf(req.getProductId()):null);
+        sb.append("&product_id=");sb.append(req.getProductId()!=null?String.valueOf(req.getProductId()):"");
         sb.append("&pay_type=");sb.append(req.getPayType()!=null?String.valueOf(req.getPayType()):"1");
         sb.append("&mobile=");sb.append(DataUtils.isNotEmpty(req.getMobile())?String.valueOf(req.getMobile()):"");
         sb.append("&channel_number=");sb.append(DataUtils.isNotEmpty(req.getChannelNumber())?req.getChannelNumber():"xiaomi");
