@@ -144,11 +144,11 @@ public abstract class BannerView extends FrameLayout implements PagerView.OnPage
         // repositioned once an adapter exists.
         indicator.setLoop(loop);
         if (this.loop == loop) return this;
-        int realPosition = PositionUtils.toRealPosition(loop, pager.getCurrentItem(), items.size());
+        int realPosition = PositionUtils.toRealPosition(this.loop, pager.getCurrentItem(), items.size());
         this.loop = loop;
         if (loopAdapter != null) {
             loopAdapter.notifyDataSetChanged();
-            pager.setCurrentItem(realPosition);
+            pager.setCurrentItem(loop ? realPosition + 1073741823 : realPosition);
         }
         return this;
     }
