@@ -24,9 +24,10 @@ public abstract class BackgroundThread {
             synchronized (BackgroundThread.class) {
                 // Checked again under the lock so concurrent callers start only one thread.
                 if (thread == null) {
-                    thread = new HandlerThread("default_npth_thread");
-                    thread.start();
-                    handler = new Handler(thread.getLooper());
+                    HandlerThread t = new HandlerThread("default_npth_thread");
+                    t.start();
+                    handler = new Handler(t.getLooper());
+                    thread = t;
                 }
             }
         }
