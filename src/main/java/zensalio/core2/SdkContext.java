@@ -55,6 +55,7 @@ public abstract class SdkContext {
         startTime = System.currentTimeMillis();
         appContext = context;
         configManager = new ConfigManager(context, app);
+        initialized = true;
     }
 
     public static boolean isInitialized() {
@@ -78,12 +79,14 @@ public abstract class SdkContext {
         return appId;
     }
 
-    private static DeviceIdStore manager = null;
+    private static volatile DeviceIdStore manager = null;
 
     public static DeviceIdStore getManager() {
         if (manager == null) {
             synchronized (SdkContext.class) {
-                manager = new DeviceIdStore(appContext);
+                if (manager == null) {
+                    manager = new DeviceIdStore(appContext);
+                }
             }
         }
         return manager;
