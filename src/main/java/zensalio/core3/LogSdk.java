@@ -299,7 +299,7 @@ public final class LogSdk {
                 return null;
             }
 
-            String path = options.getSuffix();
+            String path = options.getHost();
             if (path == null || path.isEmpty()) {
                 options.setSuffix(resolveLogPath(context, context.getFilesDir().getAbsolutePath()));
             } else {
@@ -314,7 +314,7 @@ public final class LogSdk {
 
         private String resolveLogPath(Context context, String base) {
             String name = AppInfo.processName;
-            if (name.isEmpty()) {
+            if (TextUtils.isEmpty(name)) {
                 if (TextUtils.isEmpty(Settings2.cachedValue)) {
                     name = null;
                     int pid = android.os.Process.myPid();
