@@ -28,7 +28,9 @@ public abstract class TripleDesCipher {
             IvParameterSpec ivSpec = new IvParameterSpec(buff);
             cipher.init(javax.crypto.Cipher.ENCRYPT_MODE, spec, ivSpec);
             re = cipher.doFinal(data);
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         return re;
     }
     
@@ -50,7 +52,9 @@ public abstract class TripleDesCipher {
             IvParameterSpec ivSpec = new IvParameterSpec(buff);
             cipher.init(javax.crypto.Cipher.DECRYPT_MODE, spec, ivSpec);
             re = cipher.doFinal(data);
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         return re;
     }
 }
