@@ -77,7 +77,7 @@ public class RubInEffect extends BaseEffect {
                         Shader.TileMode.CLAMP);
                 break;
             case "right":
-                gradient = new LinearGradient(-width, 0, 0, height, 0x00000000, 0xFFFFFFFF,
+                gradient = new LinearGradient(-width, 0, 0, 0, 0x00000000, 0xFFFFFFFF,
                         Shader.TileMode.CLAMP);
                 break;
             case "top":
@@ -117,7 +117,7 @@ public class RubInEffect extends BaseEffect {
                         break;
                     case "right":
                         canvas.drawRect(dx, 0, width, height, paint);
-                        matrix.setTranslate(dx, height);
+                        matrix.setTranslate(dx, 0f);
                         gradient.setLocalMatrix(matrix);
                         gradientPaint.setShader(gradient);
                         if (host.rubInProgress() <= 1f && host.rubInProgress() > 0.9f){
