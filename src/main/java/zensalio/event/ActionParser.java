@@ -39,7 +39,7 @@ public abstract class ActionParser {
         Map params = new HashMap();
         // Uri.getQueryParameterNames throws UnsupportedOperationException for opaque URIs such as
         // "a:b".
-        Set<String> names = uri.getQueryParameterNames();
+        Set<String> names = uri.isHierarchical() ? uri.getQueryParameterNames() : null;
         if (names != null && names.size() > 0) {
 
             for (String k : names) {
