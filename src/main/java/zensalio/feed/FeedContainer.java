@@ -27,6 +27,8 @@ public class FeedContainer extends ContainerLayout {
 
     private FeedListener listener;
     private FeedAdapter adapter;
+    private FeedAdapter.BindListener bindListener;
+    private boolean decorated;
     private List items;
     /**
      * Set only for a layoutType other than "grid". Otherwise it stays null, and null is what
@@ -117,7 +119,7 @@ public class FeedContainer extends ContainerLayout {
             if (items == null) {
                 items = new ArrayList();
             }
-            // size is where the new rows start. Example: 10 existing plus 5 new passes 10 and 15
+            // size is where the new rows start. Example: 10 existing plus 5 new passes 10 and 5
             // to the adapter.
             int size = items.size();
             items.addAll(list);
@@ -125,7 +127,7 @@ public class FeedContainer extends ContainerLayout {
             // positions aligned.
             adapter.appendItems(list);
             // Nothing happens before refresh creates the adapter, or for a null or empty list.
-            adapter.dq(size, items.size());
+            adapter.dq(size, list.size());
         }
     }
 
@@ -149,6 +151,7 @@ public class FeedContainer extends ContainerLayout {
 
     public void setBindListener(FeedAdapter.BindListener listener) {
         // refresh must have run first, since adapter is null before it.
+        this.bindListener = listener;
         adapter.setBindListener(listener);
     }
 
@@ -156,8 +159,8 @@ public class FeedContainer extends ContainerLayout {
     @Override
     public void refresh() {
         super.refresh();
-        // Every refresh builds a new adapter from the current items and templates. It also adds
-        // another decoration and scroll listener to the same RecyclerView.
+        // Every refresh builds a new adapter from the current items and templates. The decoration
+        // and scroll listener are added to the RecyclerView only once.
         adapter = new FeedAdapter(context);
         adapter.setEventHandler(widgetCallback);
         adapter.setActionHandler(eventListener);
@@ -165,12 +168,17 @@ public class FeedContainer extends ContainerLayout {
         adapter.setItemCallback(itemCallback);
         adapter.setAdapterListener(null);
         adapter.setTemplates(payloads);
+        if (bindListener != null) {
+            adapter.setBindListener(bindListener);
+        }
 
         // items must be non-null here.
         adapter.appendItems(items);
         ((RecyclerView) rootView).setLayoutManager(layoutManager);
         ((RecyclerView) rootView).setAdapter(adapter);
 
+        if (decorated) return;
+        decorated = true;
         // 为每个 item 设置间距
         ((RecyclerView) rootView).dq(new SpacingDecoration((int) DisplayUtils.dpToPx(context,10.0f)));
         ((RecyclerView) rootView).dq(new ScrollExposureListener(new ExposureTracker()) {

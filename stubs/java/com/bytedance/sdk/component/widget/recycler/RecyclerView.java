@@ -73,9 +73,9 @@ public class RecyclerView extends androidx.recyclerview.widget.RecyclerView {
 
         public abstract int dq();
 
-        /** Items from positionStart on were added. */
+        /** itemCount items were added from positionStart on. */
         public void dq(int positionStart, int itemCount) {
-            notifyItemRangeInserted(positionStart, itemCount - positionStart);
+            notifyItemRangeInserted(positionStart, itemCount);
         }
 
         public void dq(int position, Object payload) {
