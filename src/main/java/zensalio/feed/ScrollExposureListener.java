@@ -25,20 +25,20 @@ public abstract class ScrollExposureListener extends RecyclerView.q {
             int last = layoutManager.ig();
             // Example: if the previous stop left firstVisible at 5 and the last visible row is now
             // 9, rows 5 to 9 are reported.
-            int lastV = Math.min(firstVisible, last);
+            int lastV = last < firstVisible ? Math.max(0, layoutManager.o()) : firstVisible;
             View lastView = layoutManager.d(last);
             // A last row that is less than 50% visible is not counted.
             if (!isVisibleEnough(lastView, 50)) {
                 last = last - 1;
             }
-            // end is never below 0 or below firstVisible.
-            int end = Math.max(0, Math.max(last, firstVisible));
+            // end is never below 0 or below the first reported row.
+            int end = Math.max(0, Math.max(last, lastV));
 
             for (int i = lastV; i <= end; i++) {
                 onItemVisible(i, layoutManager.d(i));
             }
             // Remembered so the next stop starts reporting from here.
-            firstVisible = last;
+            firstVisible = Math.max(0, last);
             int count = layoutManager.op();
 
             tracker.pickExposedPosition(recyclerView);
