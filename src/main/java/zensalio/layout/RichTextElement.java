@@ -67,8 +67,9 @@ public class RichTextElement extends PageElement {
             if(tag1.startOffset != 0){
                 // startOffset is a bottom margin in dp. endOffset, applied in setTagText, is the
                 // text size in sp.
-                childParams.bottomMargin = (int) (tag1.startOffset * ScreenUtil.getDensity());
-                firstContainer.addView(textView, childParams);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(childParams);
+                params.bottomMargin = (int) (tag1.startOffset * ScreenUtil.getDensity());
+                firstContainer.addView(textView, params);
             }else{
                 firstContainer.addView(textView);
             }
@@ -92,7 +93,7 @@ public class RichTextElement extends PageElement {
         }
 
         container.setOrientation(LinearLayout.HORIZONTAL);
-        container.setGravity(Gravity.CENTER);
+        container.setGravity(getGravity(((ThumbnailInfo.TextRange) tags.get(0)).align));
 
         if (container.getChildCount() > 0) {
             LinearLayout child = (LinearLayout) container.getChildAt(0);
@@ -129,8 +130,9 @@ public class RichTextElement extends PageElement {
                 textView.setAlpha(alpha);
                 child.setAlpha(alpha);
                 if(tag.startOffset != 0){
-                    childParams.bottomMargin = (int) (tag.startOffset * ScreenUtil.getDensity());
-                    child.addView(textView, childParams);
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(childParams);
+                    params.bottomMargin = (int) (tag.startOffset * ScreenUtil.getDensity());
+                    child.addView(textView, params);
                 }else{
                     child.addView(textView);
                 }
