@@ -87,6 +87,7 @@ public abstract class ViewHost implements Painter, EventListener.EventCallback, 
     private final List<AnimationPlayer> players = new ArrayList<>();
     private boolean started;
     private boolean eventsEnabled = true;
+    private GradientDrawable appliedBackground;
 
     public ViewHost(Context context) {
         this(context, null);
@@ -227,6 +228,10 @@ public abstract class ViewHost implements Painter, EventListener.EventCallback, 
                 drawable.setStroke((int) borderWidth, borderColor);
             }
             view.setBackground(drawable);
+            appliedBackground = drawable;
+        } else if (appliedBackground != null && view.getBackground() == appliedBackground) {
+            view.setBackground(null);
+            appliedBackground = null;
         }
         view.setAlpha(alpha);
         view.setVisibility(hidden ? View.GONE : View.VISIBLE);
