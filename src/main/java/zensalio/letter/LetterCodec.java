@@ -34,7 +34,7 @@ public final class LetterCodec {
     }
     
     private static String expandByteLength(int length) {
-        String text = String.format(Locale.getDefault(), "%05d", length);
+        String text = String.format(Locale.ROOT, "%05d", length);
         return text;
     }
     
@@ -142,6 +142,7 @@ public final class LetterCodec {
             
         } catch (Exception e) {
             Logger.logThrowable(e);
+            return null;
         } finally {
             if (bis != null) {
                 try {
