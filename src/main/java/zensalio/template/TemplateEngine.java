@@ -243,8 +243,11 @@ public class TemplateEngine {
                         }
                     }
                 }
-                // A container without children returns here, before its layout params are applied
-                // and before rootWidget is assigned.
+                // A container without children applies its layout params and returns here, before
+                // rootWidget is assigned.
+                if (params != null) {
+                    view.setLayoutParams(params.toLayoutParams());
+                }
                 return view;
             }
 
@@ -403,7 +406,9 @@ public class TemplateEngine {
         rootWidget = createWidget(root, null);
         if (lifecycleListener != null) {
             lifecycleListener.onAttach();
-            rootWidget.setLifecycleListener(lifecycleListener);
+            if (rootWidget != null) {
+                rootWidget.setLifecycleListener(lifecycleListener);
+            }
         }
         return rootWidget;
     }
@@ -428,7 +433,9 @@ public class TemplateEngine {
 
         if (lifecycleListener != null) {
             lifecycleListener.onAttach();
-            rootWidget.setLifecycleListener(lifecycleListener);
+            if (rootWidget != null) {
+                rootWidget.setLifecycleListener(lifecycleListener);
+            }
         }
         // The widgets get the data before binding, so their events resolve against it.
         applyData(rootWidget, data);
