@@ -71,6 +71,9 @@ public class DelayTrigger implements WeakMessageHandler.MessageCallback {
                     // 触发动画
                     String targetId = config.optString("nodeId");
                     ViewHost targetNode = node.findRoot(node).findById(targetId);
+                    if (targetNode == null) {
+                        break;
+                    }
                     JSONObject animation = config.optJSONObject("animatorSet");
                     AnimatorSet animatorSet = AnimatorSet.parse(animation, targetNode);
                     AnimatorPlayer player = new AnimatorPlayer(targetNode.getView(), animatorSet);
