@@ -56,17 +56,21 @@ public abstract class DisplayUtils {
      * radius outside 1..25.
      */
     public static Bitmap blurBitmap(Context context, Bitmap src, int radius) {
+        RenderScript renderScript = null;
+        ScriptIntrinsicBlur blur = null;
+        Allocation input = null;
+        Allocation output = null;
         try {
             float scale = 0.2f;
             Bitmap smallBitmap = Bitmap.createScaledBitmap(src, Math.round(src.getWidth() * scale), Math.round(src.getHeight() * scale), false);
             Bitmap blurBitmap = Bitmap.createBitmap(smallBitmap);
-            RenderScript renderScript = RenderScript.create(context);
+            renderScript = RenderScript.create(context);
             if (renderScript == null) {
                 return null;
             }
-            ScriptIntrinsicBlur blur = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript));
-            Allocation input = Allocation.createFromBitmap(renderScript, smallBitmap);
-            Allocation output = Allocation.createFromBitmap(renderScript, blurBitmap);
+            blur = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript));
+            input = Allocation.createFromBitmap(renderScript, smallBitmap);
+            output = Allocation.createFromBitmap(renderScript, blurBitmap);
             blur.setRadius(radius);
             blur.setInput(input);
             blur.forEach(output);
@@ -75,6 +79,19 @@ public abstract class DisplayUtils {
         } catch (Throwable th) {
             th.printStackTrace();
             return null;
+        } finally {
+            if (input != null) {
+                input.destroy();
+            }
+            if (output != null) {
+                output.destroy();
+            }
+            if (blur != null) {
+                blur.destroy();
+            }
+            if (renderScript != null) {
+                renderScript.destroy();
+            }
         }
     }
 
