@@ -33,11 +33,10 @@ public abstract class Logger {
                  str2 = sb.toString();
             }
             Log.d(str, str2);
-            str2 = null;
         } else {
-            str2 = "throwable is null";
+            str2 = msg + "throwable is null";
         }
-        logError(str, msg + str2);
+        logError(str, str2);
     }
 
     public static void logException(String str, Throwable th) {
