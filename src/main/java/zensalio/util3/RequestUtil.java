@@ -26,7 +26,7 @@ import zensalio.flags.BoolFlags;
 public abstract class RequestUtil {
     private static Handler workHandler;
     private static Handler mainHandler;
-    private static final RouterResponseCallback pendingCallbacks = new RouterResponseCallback();
+    private static RouterResponseCallback pendingCallbacks = new RouterResponseCallback();
 
 
     private static void checkInstalled(Context context, String str) throws RouteException {
@@ -114,9 +114,11 @@ public abstract class RequestUtil {
         final Map map6 = map2;
         final Map map7 = map3;
         final Map map8 = map4;
-        pendingCallbacks.setDelegate(callback2);
+        final Callback callback3 = callback2;
         workHandler.post(new Runnable() {
             public void run() {
+                RequestUtil.pendingCallbacks = new RouterResponseCallback();
+                RequestUtil.pendingCallbacks.setDelegate(callback3);
                 if (VersionUtil.getPlatformVersionCode(context2) < 1100) {
                     RequestUtil.notifyError(RequestUtil.pendingCallbacks, new Exception("platform not found"));
                 } else {
@@ -227,7 +229,6 @@ public abstract class RequestUtil {
 
     public static void preload(Context context, String url, Map deepLink, Map map2, Map map3, Map map4, Callback callback) {
         ensureHandler();
-        pendingCallbacks.setDelegate(callback);
         final String str = url;
         final Context context2 = context;
         final Map map = deepLink;
@@ -236,6 +237,8 @@ public abstract class RequestUtil {
         final Map map7 = map4;
         workHandler.post(new Runnable() {
             public void run() {
+                RequestUtil.pendingCallbacks = new RouterResponseCallback();
+                RequestUtil.pendingCallbacks.setDelegate(callback);
                 doPreload(str, context2, map5, map, map6, map7);
             }
         });
