@@ -32,11 +32,14 @@ public abstract class FileUtils {
             byte[] buffer = new byte[1024];
             MessageDigest digest = MessageDigest.getInstance("MD5");
             FileInputStream in = new FileInputStream(file);
-            int len0;
-            while ((len0 = in.read(buffer)) != -1) {
-                digest.update(buffer, 0, len0);
+            try {
+                int len0;
+                while ((len0 = in.read(buffer)) != -1) {
+                    digest.update(buffer, 0, len0);
+                }
+            } finally {
+                in.close();
             }
-            in.close();
             // Signum 1 keeps the digest non-negative. toString(16) drops leading zeros, so a
             // digest starting with byte 0x0A gives 31 hex digits instead of 32.
             return new BigInteger(1, digest.digest()).toString(16).toUpperCase();
