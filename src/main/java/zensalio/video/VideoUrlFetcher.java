@@ -89,14 +89,19 @@ public abstract class VideoUrlFetcher {
                             while ((temp = bfr.readLine()) != null) {
                                 stringBuilder.append(temp);
                             }
+                            bfr.close();
+                            urlConnection.disconnect();
                             String responseText = stringBuilder.toString();
                             if (!StringUtils.isEmpty(responseText)) {
                                 UpdateBase updateBase = new Gson().fromJson(responseText, UpdateBase.class);
                                 ResponseHandler.handle(updateBase);
                                 // caught below, which falls back to the video page
                                 throw new NullPointerException();
+                            } else {
+                                fetchVideoUrlFromPage(ids, callback);
                             }
                         } else {
+                            urlConnection.disconnect();
                             fetchVideoUrlFromPage(ids, callback);
                         }
                     } catch (Exception ee) {
@@ -174,6 +179,8 @@ public abstract class VideoUrlFetcher {
                             while ((temp = bfr.readLine()) != null) {
                                 stringBuilder.append(temp);
                             }
+                            bfr.close();
+                            urlConnection.disconnect();
                             String html = stringBuilder.toString();
                             if (!StringUtils.isEmpty(html)) {
                                 String matched = DataUtils.substringBetween(html, "readyVideoUrl: '", "',");
@@ -189,6 +196,7 @@ public abstract class VideoUrlFetcher {
                                 callback.fail(new Gson().toJson(map));
                             }
                         } else {
+                            urlConnection.disconnect();
                             callback.fail(new Gson().toJson(map));
                         }
                     } catch (Exception e) {
