@@ -131,7 +131,7 @@ public class BrowserView extends LinearLayout {
     }
 
     private void buildProgressBar(Context context) {
-        progressbar = new ProgressBar(context, null, android.R.style.Widget_ProgressBar_Horizontal);
+        progressbar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
         progressbar.setProgressDrawable(context.getResources().getDrawable(android.R.drawable.progress_horizontal));
         progressbar.setMax(100);
         progressbar.setBackgroundColor(0xF2FFFFFF);
@@ -382,7 +382,7 @@ public class BrowserView extends LinearLayout {
                 @Override
                 public void onPageStarted(WebView view, String url, Bitmap favicon) {
                     if (!BrowserView.this.clientProxy.onPageStarted2(BrowserView.this, url)) {
-                        super.onPageFinished(view, url);
+                        super.onPageStarted(view, url, favicon);
                     }
                 }
 
