@@ -12,15 +12,15 @@ import app.util.Logger;
 public abstract class DialogHelper {
 
     /**
-     * A button is added only when its text is non-empty and its listener is non-null. With
-     * neither, the dialog has no buttons.
+     * A button is added only when its text is non-empty; with a null listener it just dismisses
+     * the dialog. With no button text, the dialog has no buttons.
      */
     private static Builder createBuilder(Context context, String title, String cancelText, DialogInterface.OnClickListener cancelAction, String confirmText, DialogInterface.OnClickListener confirmAction) {
         Builder builder = new Builder(context);
-        if ((!TextUtils.isEmpty(confirmText)) && (confirmAction != null)) {
+        if (!TextUtils.isEmpty(confirmText)) {
             builder.setPositiveButton(confirmText, confirmAction);
         }
-        if ((!TextUtils.isEmpty(cancelText)) && (cancelAction != null)) {
+        if (!TextUtils.isEmpty(cancelText)) {
             builder.setNegativeButton(cancelText, cancelAction);
         }
         return builder;
