@@ -31,7 +31,6 @@ import app.ads.LookAdEntity
 import app.update.checker.DataUtils
 import app.config2.AdSwitches
 import zensalio.dao.LookAdDao
-import zensalio.o0O0OoO0.OooOOO0
 import zensalio.util4.StringUtils
 import app.login.LogUtil
 import app.login.ScreenUtils
@@ -40,6 +39,8 @@ import zensalio.statusbar.StatusBarUtils
 import app.login.TimeProvider
 import java.text.SimpleDateFormat
 import java.util.Date
+import app.config2.UrlResolver
+import org.jsoup.Jsoup
 
 class ShengxiaoActivity : BaseActivity() {
     private lateinit var binding: ActivityShengxiaoBinding
@@ -86,69 +87,69 @@ class ShengxiaoActivity : BaseActivity() {
             object : Thread() {
                 override fun run() {
                     try {
-                        val doc = OooOOO0.OooO00o(str).get()
+                        val doc = Jsoup.connect(UrlResolver.resolveUrl(str)).get()
 
                         // Only the first match is used. A missing block throws at the !! and ends
                         // parsing before anything is shown.
-                        val yun1 = doc.o00000Oo("div.yunleft").OooO0o0()!!
+                        val yun1 = doc.select("div.yunleft").first()!!
 
-                        val currentSx = yun1.o00000Oo("span.dyun").OooO0oo()
+                        val currentSx = yun1.select("span.dyun").text()
                         Log.d(TAG, "currentSx=====: $currentSx")
 
                         val left =
-                            doc.o00000Oo("div.leftzde").OooO0o0()!!.o00000Oo("ul").OooO0o0()!!
-                                .o00000Oo("li")
+                            doc.select("div.leftzde").first()!!.select("ul").first()!!
+                                .select("li")
 
                         // Each list keeps page order, and ResultTextUpdater relies on that order.
                         val text_c = ArrayList<String>()
                         for (celement in left) {
-                            val text = celement.o0000O00()
+                            val text = celement.text()
                             text_c.add(text)
                         }
 
-                        val month = doc.o00000Oo("dd.yueyun>p")
+                        val month = doc.select("dd.yueyun>p")
                         val text_m = ArrayList<String>()
                         for (element in month) {
-                            val row = element.o0000O00()
+                            val row = element.text()
                             text_m.add(row)
-                            Log.d("mmmmmmm", "文案:==== " + element.o0000O00())
+                            Log.d("mmmmmmm", "文案:==== " + element.text())
                         }
 
                         val text_h = ArrayList<String>()
-                        val hua_zhong = doc.o00000Oo("p.huazhong")
+                        val hua_zhong = doc.select("p.huazhong")
                         for (huaElement in hua_zhong) {
-                            val spanElements = huaElement.o00000Oo("span")
+                            val spanElements = huaElement.select("span")
                             for (span in spanElements) {
-                                val s1 = span.o0000O00()
+                                val s1 = span.text()
                                 text_h.add(s1)
                             }
                         }
 
-                        val ai = doc.o00000Oo("td.aiwenzi")
+                        val ai = doc.select("td.aiwenzi")
                         val text_ai = ArrayList<String>()
                         for (aw in ai) {
-                            val text = aw.o0000O00()
+                            val text = aw.text()
                             text_ai.add(text)
                         }
 
-                        val shi = doc.o00000Oo("td.shiwenzi")
+                        val shi = doc.select("td.shiwenzi")
                         val text_shi = ArrayList<String>()
                         for (sw in shi) {
-                            val text = sw.o0000O00()
+                            val text = sw.text()
                             text_shi.add(text)
                         }
 
-                        val cai = doc.o00000Oo("td.caiwenzi")
+                        val cai = doc.select("td.caiwenzi")
                         val text_cai = ArrayList<String>()
                         for (cw in cai) {
-                            val text = cw.o0000O00()
+                            val text = cw.text()
                             text_cai.add(text)
                         }
 
-                        val jian = doc.o00000Oo("td.jianwenzi")
+                        val jian = doc.select("td.jianwenzi")
                         val text_jian = ArrayList<String>()
                         for (jw in jian) {
-                            val text = jw.o0000O00()
+                            val text = jw.text()
                             text_jian.add(text)
                         }
 

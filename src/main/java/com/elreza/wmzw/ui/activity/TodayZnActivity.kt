@@ -5,11 +5,12 @@ import com.elreza.wmzw.base.activity.BaseActivity
 import com.elreza.wmzw.databinding.ActivityTodayZnBinding
 import app.ads.BannerItem
 import app.login.TimeProvider
-import zensalio.o0O0OoO0.OooOOO0
 import zensalio.statusbar.StatusBarUtils
 import java.net.URLEncoder
 import java.text.SimpleDateFormat
 import java.util.Date
+import app.config2.UrlResolver
+import org.jsoup.Jsoup
 
 /**
  * Today's guide for a person (extra "bean"): the page for the person's birth data and today's date is fetched off
@@ -46,8 +47,8 @@ class TodayZnActivity : BaseActivity() {
                 Thread {
                     try {
                         val texts = ArrayList<String>()
-                        for (p in OooOOO0.OooO00o(url).get().o00000Oo("p.zn_text")) {
-                            texts.add(p.o0000O00())
+                        for (p in Jsoup.connect(UrlResolver.resolveUrl(url)).get().select("p.zn_text")) {
+                            texts.add(p.text())
                         }
                         runOnUiThread {
                             todayBinding.todayZnTextView1.text = texts.getOrElse(0) { "" }

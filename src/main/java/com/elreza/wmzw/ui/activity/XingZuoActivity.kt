@@ -30,12 +30,13 @@ import app.login.LogUtil
 import zensalio.utils.SelfRenderViewUtil
 import app.login.ScreenUtils
 import app.login.TimeProvider
-import zensalio.o0O0OoO0.OooOOO0
 import zensalio.util4.StringUtils
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.HashMap
+import app.config2.UrlResolver
+import org.jsoup.Jsoup
 
 class XingZuoActivity : BaseActivity() {
     private var currentDate: String? = null
@@ -118,20 +119,20 @@ class XingZuoActivity : BaseActivity() {
                 val thread = Thread(Runnable {
                     try {
                         Log.d("ccccccc", "文案 URL: " + fullUrl)
-                        val document = OooOOO0.OooO00o(fullUrl).get()
+                        val document = Jsoup.connect(UrlResolver.resolveUrl(fullUrl)).get()
                         Log.d("ccccccc", "文案 document: " + document)
-                        val images = document.o00000Oo("div.gy_right_ystb_ico")
+                        val images = document.select("div.gy_right_ystb_ico")
                         val imageUrls = ArrayList<String?>()
                         for (image in images) {
-                            var src = image.o00000Oo("img").OooO00o("src")
+                            var src = image.select("img").attr("src")
                             imageUrls.add(src)
                         }
-                        val texts = document.o00000Oo("div.xxk_k1_left_wz01")
+                        val texts = document.select("div.xxk_k1_left_wz01")
                         val contentTexts = ArrayList<String>()
                         for (textb in texts) {
-                            var tt = textb.o0000O00()
+                            var tt = textb.text()
                             contentTexts.add(tt)
-                            Log.d("ccccccc", "文案: " + textb.o0000O00())
+                            Log.d("ccccccc", "文案: " + textb.text())
                         }
                         runOnUiThread {
                             try {
