@@ -1,6 +1,6 @@
 package zensalio.api2;
 
-import com.blankj.utilcode.util.OooO0O0;
+import com.blankj.utilcode.util.AppUtils;
 import com.galrera.framework.bean.req.ReqVersion;
 
 import java.util.HashMap;
@@ -39,11 +39,11 @@ public abstract class VersionRequest {
 
         StringBuffer params = new StringBuffer();
         // An empty package name or imei becomes "", an empty app code comes from
-        // OooO0O0.OooO00o(), and an empty channel number becomes a fixed channel name. Values are
-        // not URL encoded.
+        // AppUtils.getAppVersionName(), and an empty channel number becomes a fixed channel name.
+        // Values are not URL encoded.
         params.append("app_id=").append(DataUtils.isNotEmpty(reqVersion.getAppId()) ? reqVersion.getAppId() : AppConfig.getAppId())
                 .append("&package_name=").append(DataUtils.isNotEmpty(reqVersion.getPackageName()) ? reqVersion.getPackageName() : "")//包
-                .append("&app_code=").append(DataUtils.isNotEmpty(reqVersion.getAppCode()) ? reqVersion.getAppCode() : OooO0O0.OooO00o())//版本号
+                .append("&app_code=").append(DataUtils.isNotEmpty(reqVersion.getAppCode()) ? reqVersion.getAppCode() : AppUtils.getAppVersionName())//版本号
                 .append("&channel_id=").append(DataUtils.isNotEmpty(reqVersion.getChannelNumber()) ? reqVersion.getChannelNumber() : "Umeng")//渠道号
                 .append("&imei=").append(DataUtils.isNotEmpty(reqVersion.getImei()) ? reqVersion.getImei() : "");//设备id
 
