@@ -5,8 +5,8 @@ import android.animation.ObjectAnimator;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
-import zensalio.o0O00OoO.OooOOO0;
-import zensalio.o0O00OoO.Oooo0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Simple fade-in animation for views.
@@ -25,11 +25,11 @@ public final class AlphaInAnimation implements BaseAnimation {
 
     @Override
     public Animator[] createAnimators(View view) {
-        Oooo0.OooO0oO(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // The "alpha" property name is resolved on the view, so each run goes from startAlpha to
         // 1f.
         ObjectAnimator animator = ObjectAnimator.ofFloat(view, "alpha", startAlpha, 1f);
-        Oooo0.OooO0O0(animator, "animator");
+        Intrinsics.checkNotNullExpressionValue(animator, "animator");
         // The fade runs for 300 ms at a constant rate.
         animator.setDuration(300);
         animator.setInterpolator(new LinearInterpolator());
@@ -38,7 +38,7 @@ public final class AlphaInAnimation implements BaseAnimation {
     }
     
     // Default-argument constructor: bit 0 of the mask selects the default start alpha
-    public AlphaInAnimation(float startAlpha, int mask, OooOOO0 marker) {
+    public AlphaInAnimation(float startAlpha, int mask, DefaultConstructorMarker marker) {
         // For example, mask 1 starts at 0f, while mask 0 or 2 keeps the given startAlpha.
         this((mask & 1) != 0 ? 0f : startAlpha);
     }
@@ -46,7 +46,7 @@ public final class AlphaInAnimation implements BaseAnimation {
     public static final Companion companion = new Companion(null);
     
     public static final class Companion {
-        public Companion(OooOOO0 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

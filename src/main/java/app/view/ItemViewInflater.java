@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import zensalio.o0O00OoO.Oooo0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Utility class for item view inflation.
@@ -20,12 +20,12 @@ public abstract class ItemViewInflater {
      * @return Inflated view.
      */
     public static View inflateItemView(ViewGroup parent, int layoutResId) {
-        Oooo0.OooO0oO(parent, "$this$getItemView");
+        Intrinsics.checkNotNullParameter(parent, "$this$getItemView");
         // Passing the parent with attachToRoot false applies the parent's layout params without
         // adding the view, so the caller must attach it itself.
         View result = LayoutInflater.from(parent.getContext())
                 .inflate(layoutResId, parent, false);
-        Oooo0.OooO0O0(result, "LayoutInflater.from(this…layoutResId, this, false)");
+        Intrinsics.checkNotNullExpressionValue(result, "LayoutInflater.from(this…layoutResId, this, false)");
         return result;
     }
 }
