@@ -36,7 +36,7 @@ import zensalio.util4.CollectionUtils
 import app.config2.AdSwitches
 import zensalio.dao.LookAdDao
 import app.ads.BannerItem
-import zensalio.oo0o0O0.OooO0o
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import zensalio.util4.StringUtils
 import zensalio.statusbar.StatusBarUtils
 import app.login.LogUtil
@@ -692,8 +692,8 @@ class ZwdpActivity : BaseActivity() {
         })
         // adapter is lateinit and assigned in initRequest, so initRequest must have run before
         // this line.
-        adapter.setOnItemClickListener(object : OooO0o {
-            override fun OooO00o(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        adapter.setOnItemClickListener(object : OnItemClickListener {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 // Exactly one tab is marked chosen: the tapped one.
                 for (i in 0 until zwdpList.size) {
                     if (i == position) {
