@@ -8,7 +8,7 @@ import android.os.Bundle;
  * Headless framework fragment that forwards its lifecycle to the bar helper.
  */
 public final class ImmersionFragment extends Fragment {
-    private OooOOO delegate;
+    private ImmersionDelegate delegate;
 
     /**
      * Only the first call since creation or the last onDestroy builds the delegate. Later calls
@@ -16,9 +16,9 @@ public final class ImmersionFragment extends Fragment {
      */
     public ImmersionBar getImmersionBar(Object object) {
         if (delegate == null) {
-            delegate = new OooOOO(object);
+            delegate = new ImmersionDelegate(object);
         }
-        return delegate.OooO0O0();
+        return delegate.get();
     }
 
     @Override
@@ -26,7 +26,7 @@ public final class ImmersionFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
         // Lifecycle callbacks are no-ops until getImmersionBar has created a delegate.
         if (delegate != null) {
-            delegate.OooO0OO(getResources().getConfiguration());
+            delegate.onActivityCreated(getResources().getConfiguration());
         }
     }
 
@@ -34,7 +34,7 @@ public final class ImmersionFragment extends Fragment {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         if (delegate != null) {
-            delegate.OooO0Oo(newConfig);
+            delegate.onConfigurationChanged(newConfig);
         }
     }
 
@@ -42,7 +42,7 @@ public final class ImmersionFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         if (delegate != null) {
-            delegate.OooO0o0();
+            delegate.onDestroy();
             // Clearing the delegate makes a later getImmersionBar build a fresh one.
             delegate = null;
         }
@@ -52,7 +52,7 @@ public final class ImmersionFragment extends Fragment {
     public void onResume() {
         super.onResume();
         if (delegate != null) {
-            delegate.OooO0o();
+            delegate.onResume();
         }
     }
 }

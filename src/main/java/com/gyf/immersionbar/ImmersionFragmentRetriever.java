@@ -114,7 +114,7 @@ class ImmersionFragmentRetriever implements Handler.Callback {
         if (activity instanceof FragmentActivity) {
             FragmentActivity fragmentActivity = (FragmentActivity) activity;
             SupportRequestManagerFragment supportFragment = findSupportFragment(fragmentActivity.getSupportFragmentManager(), realTag);
-            return supportFragment.OooO00o(activity);
+            return supportFragment.getImmersionBar(activity);
         }
         ImmersionFragment fragment = findFragment(activity.getFragmentManager(), realTag);
         return fragment.getImmersionBar(activity);
@@ -140,7 +140,7 @@ class ImmersionFragmentRetriever implements Handler.Callback {
         // The child manager scopes the helper fragment to this fragment, so it is removed along
         // with it.
         SupportRequestManagerFragment supportFragment = findSupportFragment(fragment.getChildFragmentManager(), realTag);
-        return supportFragment.OooO00o(fragment);
+        return supportFragment.getImmersionBar(fragment);
     }
 
     private static final int ANDROID_RELATIVE_FRAGMENT = 1;

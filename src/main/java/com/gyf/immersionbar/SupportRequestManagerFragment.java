@@ -10,20 +10,20 @@ import androidx.fragment.app.Fragment;
  * does for framework fragments.
  */
 public final class SupportRequestManagerFragment extends Fragment {
-    private OooOOO delegate;
+    private ImmersionDelegate delegate;
 
-    public ImmersionBar OooO00o(Object object) {
+    public ImmersionBar getImmersionBar(Object object) {
         if (delegate == null) {
-            delegate = new OooOOO(object);
+            delegate = new ImmersionDelegate(object);
         }
-        return delegate.OooO0O0();
+        return delegate.get();
     }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         if (delegate != null) {
-            delegate.OooO0OO(getResources().getConfiguration());
+            delegate.onActivityCreated(getResources().getConfiguration());
         }
     }
 
@@ -31,7 +31,7 @@ public final class SupportRequestManagerFragment extends Fragment {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         if (delegate != null) {
-            delegate.OooO0Oo(newConfig);
+            delegate.onConfigurationChanged(newConfig);
         }
     }
 
@@ -39,7 +39,7 @@ public final class SupportRequestManagerFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         if (delegate != null) {
-            delegate.OooO0o0();
+            delegate.onDestroy();
             delegate = null;
         }
     }
@@ -48,7 +48,7 @@ public final class SupportRequestManagerFragment extends Fragment {
     public void onResume() {
         super.onResume();
         if (delegate != null) {
-            delegate.OooO0o();
+            delegate.onResume();
         }
     }
 }
