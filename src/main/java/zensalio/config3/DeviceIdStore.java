@@ -4,8 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.bytedance.sdk.openadsdk.api.plugin.d_2;
-
 import zensalio.core2.SdkContext;
 
 public final class DeviceIdStore {
@@ -13,7 +11,7 @@ public final class DeviceIdStore {
     private SharedPreferences prefs;
 
     public DeviceIdStore(Context context) {
-        prefs = d_2.d(context, "npth", 0);
+        prefs = context.getSharedPreferences("npth", Context.MODE_PRIVATE);
     }
 
     public String getDeviceId() {
