@@ -176,7 +176,7 @@ public class ViewElement implements Expression.ExpressionListener, TouchListener
     }
 
     @Override
-    public void onReset() {
+    public void onSingleTap() {
         Iterator iterator = triggers.iterator();
         while (iterator.hasNext()) {
             CommandBlock command = (CommandBlock) iterator.next();
@@ -217,7 +217,7 @@ public class ViewElement implements Expression.ExpressionListener, TouchListener
     }
 
     @Override
-    public void onDetach() {
+    public void onDoubleTap() {
         Iterator iterator = triggers.iterator();
         while (iterator.hasNext()) {
             CommandBlock command = (CommandBlock) iterator.next();

@@ -399,12 +399,12 @@ public class SlideUnlockView implements ExpressionListener, Playable, TouchListe
     }
 
     @Override
-    public void onReset() {
+    public void onSingleTap() {
 
     }
 
     @Override
-    public void onDetach() {
+    public void onDoubleTap() {
 
     }
 }

@@ -367,11 +367,11 @@ abstract public class BaseElementView extends FrameLayout implements Expression.
                 }
 
                 @Override
-                public void onReset() {
+                public void onSingleTap() {
                 }
 
                 @Override
-                public void onDetach() {
+                public void onDoubleTap() {
                 }
             };
             this.engine.interactiveViews.add(this.touchListener);

@@ -367,11 +367,11 @@ public class ImageView2 extends BaseElementView implements StringExpression.Text
 	}
 
 	@Override
-	public void onReset() {
+	public void onSingleTap() {
 	}
 
 	@Override
-	public void onDetach() {
+	public void onDoubleTap() {
 	}
 
 	@Override

@@ -244,11 +244,11 @@ public class ParticleView extends View implements TouchListener, Expression.Expr
     }
 
     @Override
-    public void onReset() {
+    public void onSingleTap() {
     }
 
     @Override
-    public void onDetach() {
+    public void onDoubleTap() {
     }
 
     @Override

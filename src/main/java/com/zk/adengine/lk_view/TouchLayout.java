@@ -26,7 +26,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * ViewGroup that sorts touches on sdk.interactiveViews: a down on a target within 300 ms of its
- * previous down is a double tap and gets onDetach; otherwise targets get down, move and up calls.
+ * previous down is a double tap and gets onDoubleTap; otherwise targets get down, move and up calls.
  */
 public class TouchLayout extends ViewGroup {
 
@@ -89,7 +89,7 @@ public class TouchLayout extends ViewGroup {
                         try {
                             if (!pendingTargets.isEmpty()) {
                                 for (TouchListener tl : pendingTargets) {
-                                    tl.onReset();
+                                    tl.onSingleTap();
                                 }
                             }
                         } catch (Throwable e) {
@@ -381,7 +381,7 @@ public class TouchLayout extends ViewGroup {
                         }
                     }
                 }
-                // On a double tap no target gets onTouchDown. Targets in the tap are detached and
+                // On a double tap no target gets onTouchDown. Targets in the tap get onDoubleTap and are
                 // dropped from the pending list.
                 if (doubleTapTargets.isEmpty()) {
                     for (TouchListener tl : curClickable) {
@@ -390,7 +390,7 @@ public class TouchLayout extends ViewGroup {
                 } else {
                     for (TouchListener tl : doubleTapTargets) {
                         pendingTargets.remove(tl);
-                        tl.onDetach();
+                        tl.onDoubleTap();
                     }
                 }
             }
@@ -483,7 +483,7 @@ public class TouchLayout extends ViewGroup {
         lastX = touchX;
         lastY = touchY;
         if (!pendingTargets.isEmpty() && handler != null) {
-            // Pending targets get onReset 300 ms after the up unless it is removed first.
+            // Pending targets get onSingleTap 300 ms after the up unless it is removed first.
             handler.sendEmptyMessageDelayed(0, 300);
         }
     }

@@ -2,7 +2,7 @@ package com.zk.adengine.lk_sdk.interfaces;
 
 /**
  * A touch target of the root layout: hit test, the gesture phases, a confirmed single tap
- * (onReset) and a double tap (onDetach).
+ * (onSingleTap) and a double tap (onDoubleTap).
  */
 public interface TouchListener {
 	public boolean acceptTouch(float x, float y);
@@ -11,6 +11,6 @@ public interface TouchListener {
 	public void onTouchMove(float x, float y);
 	public void onTouchUp(float x, float y);
 	public void onTouchCancel(float x, float y);
-	public void onReset();
-	public void onDetach();
+	public void onSingleTap();
+	public void onDoubleTap();
 }
