@@ -103,9 +103,10 @@ public class DotIndicator extends LinearLayout {
 
 
     /**
-     * Every dot is reset first. An index outside the dot list falls back to the first dot.
+     * Every dot is reset first. An index outside the dot list falls back to the first dot. The
+     * pager's own item is kept, as setCurrentItem keeps it.
      */
-    public void updateSelection(int current, int indicatorCount) {
+    public void updateSelection(int current, int pagerItem) {
         for (View dot : (Iterable<View>) dots) {
             dot.setBackground(createDot(unselectedColor));
         }
@@ -115,7 +116,7 @@ public class DotIndicator extends LinearLayout {
         if (dots.size() > 0) {
             View view = (View) dots.get(current);
             view.setBackground(createDot(selectedColor));
-            this.current = indicatorCount;
+            this.current = pagerItem;
         }
     }
 
