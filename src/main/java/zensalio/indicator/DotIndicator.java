@@ -58,11 +58,10 @@ public class DotIndicator extends LinearLayout {
     }
 
     public void init() {
-        // MATCH_PARENT width, WRAP_CONTENT height.
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.BOTTOM;
-        // 17 is Gravity.CENTER, which centres the dots inside the full-width row.
-        setGravity(17);
+        // Centres the dots inside the full-width row.
+        setGravity(Gravity.CENTER);
         setOrientation(LinearLayout.HORIZONTAL);
         params.bottomMargin = (int) DisplayUtils.dpToPx(context, 10.0f);
         setLayoutParams(params);

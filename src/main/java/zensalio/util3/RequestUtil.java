@@ -129,7 +129,7 @@ public abstract class RequestUtil {
     }
 
     private static void openInBrowser(Exception exc, final Context context, String str, final Callback callback) {
-        final Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(str));
+        final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(str));
         if (intent.resolveActivity(context.getPackageManager()) != null) {
             if (mainHandler == null) {
                 mainHandler = new Handler(Looper.getMainLooper());
@@ -138,7 +138,7 @@ public abstract class RequestUtil {
                 public void run() {
                     try {
                         if (!(context instanceof Activity)) {
-                            intent.addFlags(268435456);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         }
                         context.startActivity(intent);
                         workHandler.post(new Runnable() {

@@ -106,18 +106,18 @@ public class RegisterBaseActivity extends AppCompatActivity implements View.OnCl
                 // A code is only sent once both password fields are filled and the first one has
                 // at least 6 characters. Whether the two match is checked only at registration.
                 if (StringUtils.isEmpty(trim1) || StringUtils.isEmpty(trim2)) {
-                    Toast.makeText(this, "密码不能为空长度6位以上", 1).show();
+                    Toast.makeText(this, "密码不能为空长度6位以上", Toast.LENGTH_LONG).show();
                     return;
                 }
                 if(trim1.length()<6){
-                    Toast.makeText(this, "请输入6位以上的密码", 1).show();
+                    Toast.makeText(this, "请输入6位以上的密码", Toast.LENGTH_LONG).show();
                     return;
                 }
                 //验证码发送
                 sendsms(trim);
                 startTimer();
             } else {
-                Toast.makeText(this, "请输入正确的手机号码", 1).show();
+                Toast.makeText(this, "请输入正确的手机号码", Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -313,10 +313,10 @@ public class RegisterBaseActivity extends AppCompatActivity implements View.OnCl
                         // Other failures show nothing. Only code "9" with a message is shown to
                         // the user.
                         if (!StringUtils.isEmpty(bean.getMsg()) && StringUtils.equals(bean.getCode(),"9")) {
-                            Toast.makeText(RegisterBaseActivity.this, bean.getMsg(), 1).show();
+                            Toast.makeText(RegisterBaseActivity.this, bean.getMsg(), Toast.LENGTH_LONG).show();
                         }
                     }else {
-                        Toast.makeText(RegisterBaseActivity.this, "验证码已发送", 1).show();
+                        Toast.makeText(RegisterBaseActivity.this, "验证码已发送", Toast.LENGTH_LONG).show();
                     }
                 }
 
@@ -405,34 +405,34 @@ public class RegisterBaseActivity extends AppCompatActivity implements View.OnCl
             // and requires a code. Both then apply the same length and match rules.
             if(mobile2Flag==0) {
                 if (StringUtils.isEmpty(account) || StringUtils.isEmpty(passWord) || StringUtils.isEmpty(passWord2)) {
-                    Toast.makeText(this, "账号或密码不能为空", 1).show();
+                    Toast.makeText(this, "账号或密码不能为空", Toast.LENGTH_LONG).show();
                     return;
                 }
                 if (!ValidateUtils.isValidAccount( account)) {
-                    Toast.makeText(this, "账号不能为空长度为11位数字", 1).show();
+                    Toast.makeText(this, "账号不能为空长度为11位数字", Toast.LENGTH_LONG).show();
                     return;
                 }
             }else{
                 if (StringUtils.isEmpty(account) || StringUtils.isEmpty(passWord) || StringUtils.isEmpty(passWord2)) {
-                    Toast.makeText(this, "手机号或密码不能为空", 1).show();
+                    Toast.makeText(this, "手机号或密码不能为空", Toast.LENGTH_LONG).show();
                     return;
                 }
 
                 if (!ValidateUtils.isMobileNumber(account)) {
-                    Toast.makeText(this, "手机号码不正确", 1).show();
+                    Toast.makeText(this, "手机号码不正确", Toast.LENGTH_LONG).show();
                     return;
                 }
                 if (StringUtils.isEmpty(smsCode)) {
-                    Toast.makeText(this, "请输入验证码", 1).show();
+                    Toast.makeText(this, "请输入验证码", Toast.LENGTH_LONG).show();
                     return;
                 }
             }
             if(passWord.length()<6){
-                Toast.makeText(this, "请输入6位以上的密码", 1).show();
+                Toast.makeText(this, "请输入6位以上的密码", Toast.LENGTH_LONG).show();
                 return;
             }
             if(!StringUtils.equals(passWord,passWord2)){
-                Toast.makeText(this, "密码输入不一致，请重新输入", 1).show();
+                Toast.makeText(this, "密码输入不一致，请重新输入", Toast.LENGTH_LONG).show();
                 return;
             }
             // The dialog is shown only after all checks pass, so a failed check never leaves it
@@ -468,9 +468,9 @@ public class RegisterBaseActivity extends AppCompatActivity implements View.OnCl
                         Gson mGson = new Gson();
                         RespCommon bean = mGson.fromJson(realResponse, RespCommon.class);
                         if (!StringUtils.isEmpty(bean.getMsg())) {
-                            Toast.makeText(RegisterBaseActivity.this, bean.getMsg(), 1).show();
+                            Toast.makeText(RegisterBaseActivity.this, bean.getMsg(), Toast.LENGTH_LONG).show();
                         } else {
-                            Toast.makeText(RegisterBaseActivity.this, "请求异常,稍后重试", 1).show();
+                            Toast.makeText(RegisterBaseActivity.this, "请求异常,稍后重试", Toast.LENGTH_LONG).show();
 
                         }
                     }

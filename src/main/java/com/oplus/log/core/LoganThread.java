@@ -126,7 +126,7 @@ public final class LoganThread extends Thread {
                                 logan.logan_debug(LoganController.debug);
                             }
                             switch (logEntry.type) {
-                                case 1:
+                                case LogEntry.Type2.TYPE_WRITE:
                                     LogItem encoded = logEntry.data;
                                     if (LoganController.debug) {
                                         Log.d("LoganThread", "Logan write start");
@@ -141,11 +141,11 @@ public final class LoganThread extends Thread {
                                     HourWindow hourWindow = hourState;
                                     Calendar instance = Calendar.getInstance();
                                     instance.setTimeInMillis(System.currentTimeMillis());
-                                    // Field 1 is YEAR. A new file is due on the first write, and
+                                    // A new file is due on the first write, and
                                     // whenever the year, day of year or hour differs from the last
                                     // write.
                                     if (hourWindow.lastCalendar != null && (
-                                            instance.get(1) == hourWindow.lastCalendar.get(1) &&
+                                            instance.get(Calendar.YEAR) == hourWindow.lastCalendar.get(Calendar.YEAR) &&
                                                     instance.get(Calendar.DAY_OF_YEAR) == hourWindow.lastCalendar.get(Calendar.DAY_OF_YEAR) &&
                                                     instance.get(Calendar.HOUR_OF_DAY) == hourWindow.lastCalendar.get(Calendar.HOUR_OF_DAY))) {
                                         createNewFile = false;
@@ -205,11 +205,11 @@ public final class LoganThread extends Thread {
 
                                     }
                                     break;
-                                case 2:
+                                case LogEntry.Type2.TYPE_CONTROL:
                                     // no - op
                                     break;
                                 // The callback runs on this thread after the flush returns.
-                                case 3:
+                                case LogEntry.Type2.TYPE_FLUSH:
                                     flush();
                                     LogEntry.CompletionCallback completionCallback = logEntry.callback;
 

@@ -29,8 +29,7 @@ public class TextElement extends BaseElementView implements StringExpression.Tex
     public TextElement(LayoutEngine outer) {
         super(outer);
         this.textPaint = new TextPaint();
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        this.textPaint.setFlags(1);
+        this.textPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
     }
 
     public boolean parseAttributes(XmlPullParser parser, String tagName) {

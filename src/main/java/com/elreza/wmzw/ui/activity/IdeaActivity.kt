@@ -193,7 +193,7 @@ class IdeaActivity : BaseActivity() {
     private fun restoreDraft() {
         // Mode 0 is the same as MODE_PRIVATE used elsewhere. Missing keys give empty strings, so a
         // first launch shows blank fields.
-        val preferences = getSharedPreferences("cache", 0)
+        val preferences = getSharedPreferences("cache", MODE_PRIVATE)
         ideaBinding.contentEdit.setText(preferences.getString("idea", ""))
         ideaBinding.contactEdit.setText(preferences.getString("phone", ""))
         ideaBinding.contentEdit.requestFocus()
