@@ -41,11 +41,11 @@ public class AlphaAnimation2 extends Animation2 {
     public void applyTime(long time) {
         // Keyframes (0ms, 1) and (400ms, 0) give 0.75 at time 100. Before the first keyframe, the
         // ramp starts from alpha 0 at time 0. Past the last keyframe nothing is applied.
-        int issues = this.keyframes.size();
+        int keyframeCount = this.keyframes.size();
         float a0 = 0.0F;
         long t0 = 0L;
 
-        for(int i = 0; i < issues; ++i) {
+        for(int i = 0; i < keyframeCount; ++i) {
             AlphaAnimation2.AlphaKeyframe kf = (AlphaAnimation2.AlphaKeyframe)this.keyframes.get(i);
             if(time > kf.time) {
                 a0 = kf.expression.getValue();
@@ -77,15 +77,14 @@ public class AlphaAnimation2 extends Animation2 {
     @Override
     public boolean parse(XmlPullParser parser) {
         try {
-            // event codes: 1 = END_DOCUMENT, 2 = START_TAG, 3 = END_TAG
             while (true) {
                 int event = parser.next();
-                if(event == 1) {
+                if(event == XmlPullParser.END_DOCUMENT) {
                     return false;
                 }
 
-                if(event != 2) {
-                    if(event == 3 && parser.getName().equals("AlphaAnimation")) {
+                if(event != XmlPullParser.START_TAG) {
+                    if(event == XmlPullParser.END_TAG && parser.getName().equals("AlphaAnimation")) {
                         return true;
                     }
                     continue;

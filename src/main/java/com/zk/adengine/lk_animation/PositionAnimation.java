@@ -45,12 +45,12 @@ public class PositionAnimation extends Animation2 {
         // Keyframes are taken to be in ascending time. Keyframes (0ms, 0, 0) and (200ms, 100, 40)
         // give (25, 10) at time 50. Before the first keyframe, movement starts from (0, 0) at time
         // 0. Past the last keyframe nothing is applied.
-        int issues = this.keyframes.size();
+        int keyframeCount = this.keyframes.size();
         float x0 = 0.0F;
         float y0 = 0.0F;
         long t0 = 0L;
 
-        for(int i = 0; i < issues; ++i) {
+        for(int i = 0; i < keyframeCount; ++i) {
             PositionAnimation.PositionKeyframe kf = (PositionAnimation.PositionKeyframe)this.keyframes.get(i);
             if(time > kf.time) {
                 x0 = kf.x.getValue();
@@ -87,15 +87,14 @@ public class PositionAnimation extends Animation2 {
     @Override
     public boolean parse(XmlPullParser parser) {
         try {
-            // event codes: 1 = END_DOCUMENT, 2 = START_TAG, 3 = END_TAG
             while (true) {
                 int event = parser.next();
-                if(event == 1) {
+                if(event == XmlPullParser.END_DOCUMENT) {
                     return false;
                 }
 
-                if(event != 2) {
-                    if(event == 3 && parser.getName().equals("PositionAnimation")) {
+                if(event != XmlPullParser.START_TAG) {
+                    if(event == XmlPullParser.END_TAG && parser.getName().equals("PositionAnimation")) {
                         return true;
                     }
                     continue;

@@ -47,11 +47,11 @@ public class RotationAnimation extends Animation2 {
         // (0ms, 0) and (1000ms, 90) give 22.5 at time 250. If the first keyframe is later than
         // time, the ramp starts from angle 0 at time 0. If time is past every keyframe, the target
         // is not touched.
-        int issues = this.keyframes.size();
+        int keyframeCount = this.keyframes.size();
         float a0 = 0.0F;
         long t0 = 0L;
 
-        for(int i = 0; i < issues; ++i) {
+        for(int i = 0; i < keyframeCount; ++i) {
             RotationAnimation.RotationKeyframe kf = (RotationAnimation.RotationKeyframe)this.keyframes.get(i);
             if(time > kf.time) {
                 a0 = kf.expression.getValue();
@@ -97,15 +97,14 @@ public class RotationAnimation extends Animation2 {
     @Override
     public boolean parse(XmlPullParser parser) {
         try {
-            // event codes: 1 = END_DOCUMENT, 2 = START_TAG, 3 = END_TAG
             while (true) {
                 int event = parser.next();
-                if(event == 1) {
+                if(event == XmlPullParser.END_DOCUMENT) {
                     return false;
                 }
 
-                if(event != 2) {
-                    if(event == 3 && parser.getName().equals("RotationAnimation")) {
+                if(event != XmlPullParser.START_TAG) {
+                    if(event == XmlPullParser.END_TAG && parser.getName().equals("RotationAnimation")) {
                         return true;
                     }
                     continue;

@@ -45,12 +45,12 @@ public class SizeAnimation extends Animation2 {
         // Keyframes are taken to be in ascending time. Keyframes (0ms, 100x50) and (500ms,
         // 200x150) give 120x70 at time 100. Before the first keyframe, the size grows from 0x0 at
         // time 0. Past the last keyframe nothing is applied.
-        int issues = this.keyframes.size();
+        int keyframeCount = this.keyframes.size();
         float w0 = 0.0F;
         float h0 = 0.0F;
         long t0 = 0L;
 
-        for(int i = 0; i < issues; ++i) {
+        for(int i = 0; i < keyframeCount; ++i) {
             SizeAnimation.SizeKeyframe kf = (SizeAnimation.SizeKeyframe)this.keyframes.get(i);
             if(time > kf.time) {
                 w0 = kf.width.getValue();
@@ -87,15 +87,14 @@ public class SizeAnimation extends Animation2 {
     @Override
     public boolean parse(XmlPullParser parser) {
         try {
-            // event codes: 1 = END_DOCUMENT, 2 = START_TAG, 3 = END_TAG
             while (true) {
                 int event = parser.next();
-                if(event == 1) {
+                if(event == XmlPullParser.END_DOCUMENT) {
                     return false;
                 }
 
-                if(event != 2) {
-                    if(event == 3 && parser.getName().equals("SizeAnimation")) {
+                if(event != XmlPullParser.START_TAG) {
+                    if(event == XmlPullParser.END_TAG && parser.getName().equals("SizeAnimation")) {
                         return true;
                     }
                     continue;

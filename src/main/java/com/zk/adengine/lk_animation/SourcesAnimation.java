@@ -36,9 +36,9 @@ public class SourcesAnimation extends Animation2 {
 
     @Override
     public void applyTime(long time) {
-        int issues = this.keyframes.size();
+        int keyframeCount = this.keyframes.size();
         // With no keyframes the target is left as it is.
-        if(issues == 0) {
+        if(keyframeCount == 0) {
             return;
         }
         // picks the first keyframe not earlier than time, or the last one if all are earlier
@@ -47,7 +47,7 @@ public class SourcesAnimation extends Animation2 {
         // When every keyframe is earlier than time, lastPassed ends on the last index.
         int lastPassed = 0;
         while(true) {
-            if(index >= issues) {
+            if(index >= keyframeCount) {
                 index = lastPassed;
                 break;
             }
@@ -70,15 +70,14 @@ public class SourcesAnimation extends Animation2 {
     @Override
     public boolean parse(XmlPullParser parser) {
         try {
-            // event codes: 1 = END_DOCUMENT, 2 = START_TAG, 3 = END_TAG
             while (true) {
                 int event = parser.next();
-                if(event == 1) {
+                if(event == XmlPullParser.END_DOCUMENT) {
                     return false;
                 }
 
-                if(event != 2) {
-                    if(event == 3 && parser.getName().equals("SourcesAnimation")) {
+                if(event != XmlPullParser.START_TAG) {
+                    if(event == XmlPullParser.END_TAG && parser.getName().equals("SourcesAnimation")) {
                         return true;
                     }
                     continue;

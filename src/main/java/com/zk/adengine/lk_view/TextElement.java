@@ -60,9 +60,9 @@ public class TextElement extends BaseElementView implements StringExpression.Tex
             } else {
                 this.autoLineFeed = false;
             }
-            String showMaskStr = parser.getAttributeValue(null, "textalign");
-            if (showMaskStr == null || !showMaskStr.equals("center")) {
-                if (showMaskStr != null && showMaskStr.equals("right")) {
+            String textAlign = parser.getAttributeValue(null, "textalign");
+            if (textAlign == null || !textAlign.equals("center")) {
+                if (textAlign != null && textAlign.equals("right")) {
                     this.alignment = Layout.Alignment.ALIGN_OPPOSITE;
                 } else {
                     this.alignment = Layout.Alignment.ALIGN_NORMAL;
