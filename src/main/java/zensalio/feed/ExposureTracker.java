@@ -3,8 +3,8 @@ package zensalio.feed;
 import android.graphics.Rect;
 import android.view.View;
 
-import com.bytedance.sdk.component.widget.recycler.RecyclerView;
-import com.bytedance.sdk.component.widget.recycler.s;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -59,19 +59,19 @@ public class ExposureTracker {
 
 
     public int pickExposedPosition(RecyclerView recycler) {
-        s layoutManager = null;
-        if (recycler.getLayoutManager() instanceof s) {
-            layoutManager = (s) recycler.getLayoutManager();
+        LinearLayoutManager layoutManager = null;
+        if (recycler.getLayoutManager() instanceof LinearLayoutManager) {
+            layoutManager = (LinearLayoutManager) recycler.getLayoutManager();
         }
         if (layoutManager == null) return -1;
 
-        int start = layoutManager.o();
-        int end = layoutManager.ig();
+        int start = layoutManager.findFirstVisibleItemPosition();
+        int end = layoutManager.findLastVisibleItemPosition();
         Map<Integer, FeedAdapter.Exposable> candidates = new LinkedHashMap<>();
 
         // Only holders implementing Exposable take part. Positions without a holder are skipped.
         for (int i = start; i <= end; i++) {
-            RecyclerView.k holder = recycler.p(i);
+            RecyclerView.ViewHolder holder = recycler.findViewHolderForAdapterPosition(i);
             if (holder instanceof FeedAdapter.Exposable) {
                 FeedAdapter.Exposable v = (FeedAdapter.Exposable) holder;
                 View viewToCheck = v.getExposureView();

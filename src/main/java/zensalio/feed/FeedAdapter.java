@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bytedance.sdk.component.widget.recycler.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -27,7 +27,7 @@ import zensalio.template.WidgetCallback;
  * Adapter that builds one template widget tree per view type. Each bind pushes the item's JSON
  * into that tree and then re-resolves the tree's placeholders.
  */
-public class FeedAdapter extends RecyclerView.dq {
+public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private Map templates;
     private List items;
@@ -56,7 +56,7 @@ public class FeedAdapter extends RecyclerView.dq {
     }
 
     @Override
-    public RecyclerView.k dq(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // viewType is autoboxed to Integer for this lookup, so item types must equal the Integer
         // keys of the templates map.
         TemplateParser.Node node = (TemplateParser.Node) templates.get(viewType);
@@ -81,19 +81,19 @@ public class FeedAdapter extends RecyclerView.dq {
     }
 
     @Override
-    public int dq(int position) {
+    public int getItemViewType(int position) {
         // Every element of items must be a FeedItem, or this cast throws.
         return ((FeedItem) items.get(position)).getType();
     }
 
 
     @Override
-    public void dq(RecyclerView.k holder, int position, List payloads) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
 
         // An empty payload list triggers a full bind. Otherwise only payloads whose string form
         // equals the payload key reach the bind listener, and the template data is not rebound.
         if (payloads == null || payloads.isEmpty()) {
-            dq(holder, position);
+            onBindViewHolder(holder, position);
         } else {
             for (Object obj : payloads) {
                 if (obj != null && payloadKey != null && TextUtils.equals(obj.toString(), payloadKey.toString())) {
@@ -107,7 +107,7 @@ public class FeedAdapter extends RecyclerView.dq {
     }
 
     @Override
-    public void dq(RecyclerView.k holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if (holder == null) {
             return;
         }
@@ -134,7 +134,7 @@ public class FeedAdapter extends RecyclerView.dq {
     }
 
     @Override
-    public int dq() {
+    public int getItemCount() {
         return items.size();
     }
 
@@ -252,10 +252,10 @@ public class FeedAdapter extends RecyclerView.dq {
         /**
          * 绑定单个items
          *
-         * @param k
+         * @param holder
          * @param position
          */
-        void onBind(RecyclerView.k k, int position);
+        void onBind(RecyclerView.ViewHolder holder, int position);
     }
 
     /**
@@ -270,7 +270,7 @@ public class FeedAdapter extends RecyclerView.dq {
         View getExposureView();
     }
 
-    public class EmptyViewHolder extends RecyclerView.k {
+    public class EmptyViewHolder extends RecyclerView.ViewHolder {
         public EmptyViewHolder(View itemView) {
             super(itemView);
         }
@@ -280,7 +280,7 @@ public class FeedAdapter extends RecyclerView.dq {
      * Holds the widget tree and engine built for its view type. show and hide forward the tree's
      * root to the adapter's item callback.
      */
-    public class ItemViewHolder extends RecyclerView.k implements Exposable {
+    public class ItemViewHolder extends RecyclerView.ViewHolder implements Exposable {
         TemplateEngine builder;
         ViewHost component;
 

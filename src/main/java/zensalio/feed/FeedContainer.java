@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bytedance.sdk.component.widget.recycler.RecyclerView;
-import com.bytedance.sdk.component.widget.recycler.s;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,7 +34,7 @@ public class FeedContainer extends ContainerLayout {
      * Set only for a layoutType other than "grid". Otherwise it stays null, and null is what
      * refresh sets.
      */
-    private RecyclerView.kk layoutManager;
+    private RecyclerView.LayoutManager layoutManager;
 
     /**
      * Maps each child template's node hash code to its payload. It becomes the adapter's template
@@ -86,7 +86,7 @@ public class FeedContainer extends ContainerLayout {
         switch (key) {
             case "layoutType":
                 if (!TextUtils.equals("grid", value)){
-                    layoutManager = new s(context);
+                    layoutManager = new LinearLayoutManager(context);
                 }
                 break;
         }
@@ -127,7 +127,7 @@ public class FeedContainer extends ContainerLayout {
             // positions aligned.
             adapter.appendItems(list);
             // Nothing happens before refresh creates the adapter, or for a null or empty list.
-            adapter.dq(size, list.size());
+            adapter.notifyItemRangeInserted(size, list.size());
         }
     }
 
@@ -136,7 +136,7 @@ public class FeedContainer extends ContainerLayout {
             // The key is set before the update so the adapter's payload bind recognises this
             // payload.
             adapter.setPayloadKey(payload);
-            adapter.dq(position, payload);
+            adapter.notifyItemChanged(position, payload);
         }
     }
 
@@ -180,10 +180,10 @@ public class FeedContainer extends ContainerLayout {
         if (decorated) return;
         decorated = true;
         // 为每个 item 设置间距
-        ((RecyclerView) rootView).dq(new SpacingDecoration((int) DisplayUtils.dpToPx(context,10.0f)));
-        ((RecyclerView) rootView).dq(new ScrollExposureListener(new ExposureTracker()) {
+        ((RecyclerView) rootView).addItemDecoration(new SpacingDecoration((int) DisplayUtils.dpToPx(context,10.0f)));
+        ((RecyclerView) rootView).addOnScrollListener(new ScrollExposureListener(new ExposureTracker()) {
             @Override
-            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+            public void onStateChanged(RecyclerView recyclerView, int newState) {
                 if (listener != null) {
                     listener.onScrollStateChanged(recyclerView, newState);
                 }
@@ -218,17 +218,17 @@ public class FeedContainer extends ContainerLayout {
      * Adds spacing to the left, right and bottom of every row, and to the top of the first row.
      * Its Exposable methods do nothing.
      */
-    private static class SpacingDecoration extends RecyclerView.ia implements FeedAdapter.Exposable {
+    private static class SpacingDecoration extends RecyclerView.ItemDecoration implements FeedAdapter.Exposable {
         private int spacing;
 
         @Override
-        public void dq(Rect outRect, View view, RecyclerView parent, RecyclerView.r state) {
-            super.dq(outRect, view, parent, state);
+        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+            super.getItemOffsets(outRect, view, parent, state);
             outRect.left = spacing;
             outRect.right = spacing;
             outRect.bottom = spacing;
             // 第一项顶部也加间距
-            if (parent.iw(view) == 0) {
+            if (parent.getChildAdapterPosition(view) == 0) {
                 outRect.top = spacing;
             }
         }

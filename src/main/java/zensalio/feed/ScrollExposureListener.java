@@ -3,30 +3,30 @@ package zensalio.feed;
 import android.graphics.Rect;
 import android.view.View;
 
-import com.bytedance.sdk.component.widget.recycler.RecyclerView;
-import com.bytedance.sdk.component.widget.recycler.s;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Reports rows that are at least half visible. When scrolling stops it also drives the exposure
  * tracker and signals reaching the end.
  */
-public abstract class ScrollExposureListener extends RecyclerView.q {
+public abstract class ScrollExposureListener extends RecyclerView.OnScrollListener {
 
     private boolean userScrolling = false;
     private int firstVisible;
     private ExposureTracker tracker;
 
     @Override
-    public void dq(RecyclerView recyclerView, int state) {
-        super.dq(recyclerView, state);
-        s layoutManager = (s) recyclerView.getLayoutManager();
+    public void onScrollStateChanged(RecyclerView recyclerView, int state) {
+        super.onScrollStateChanged(recyclerView, state);
+        LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         // 滚动停止
         if (state == 0) {
-            int last = layoutManager.ig();
+            int last = layoutManager.findLastVisibleItemPosition();
             // Example: if the previous stop left firstVisible at 5 and the last visible row is now
             // 9, rows 5 to 9 are reported.
-            int lastV = last < firstVisible ? Math.max(0, layoutManager.o()) : firstVisible;
-            View lastView = layoutManager.d(last);
+            int lastV = last < firstVisible ? Math.max(0, layoutManager.findFirstVisibleItemPosition()) : firstVisible;
+            View lastView = layoutManager.findViewByPosition(last);
             // A last row that is less than 50% visible is not counted.
             if (!isVisibleEnough(lastView, 50)) {
                 last = last - 1;
@@ -35,11 +35,11 @@ public abstract class ScrollExposureListener extends RecyclerView.q {
             int end = Math.max(0, Math.max(last, lastV));
 
             for (int i = lastV; i <= end; i++) {
-                onItemVisible(i, layoutManager.d(i));
+                onItemVisible(i, layoutManager.findViewByPosition(i));
             }
             // Remembered so the next stop starts reporting from here.
             firstVisible = Math.max(0, last);
-            int count = layoutManager.op();
+            int count = layoutManager.getItemCount();
 
             tracker.pickExposedPosition(recyclerView);
             // End fires when the last counted row is the final item after a downward scroll, or
@@ -48,19 +48,19 @@ public abstract class ScrollExposureListener extends RecyclerView.q {
                 onScrollEnd();
             }
         }
-        onScrollStateChanged(recyclerView, state);
+        onStateChanged(recyclerView, state);
     }
 
     @Override
-    public void dq(RecyclerView recyclerView, int dx, int dy) {
-        super.dq(recyclerView, dx, dy);
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
         // Visible rows are reported here only when there is no vertical movement. Moving scrolls
         // report when they stop.
         if (dy == 0) {
-            s layoutManager = (s) recyclerView.getLayoutManager();
-            firstVisible = layoutManager.o();
-            int last = layoutManager.ig();
-            View lastView = layoutManager.d(last);
+            LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+            firstVisible = layoutManager.findFirstVisibleItemPosition();
+            int last = layoutManager.findLastVisibleItemPosition();
+            View lastView = layoutManager.findViewByPosition(last);
             if (!isVisibleEnough(lastView, 50)) {
                 last = last - 1;
             }
@@ -68,7 +68,7 @@ public abstract class ScrollExposureListener extends RecyclerView.q {
             last = Math.max(last, firstVisible);
 
             for (int i = firstVisible; i <= last; i++) {
-                onItemVisible(i, layoutManager.d(i));
+                onItemVisible(i, layoutManager.findViewByPosition(i));
             }
         }
 
@@ -103,7 +103,7 @@ public abstract class ScrollExposureListener extends RecyclerView.q {
         return visible && view.getVisibility() == View.VISIBLE && getVisiblePercent(view) >= expose;
     }
 
-    public abstract void onScrollStateChanged(RecyclerView view, int state);
+    public abstract void onStateChanged(RecyclerView view, int state);
 
     public abstract void onScrollEnd();
 
