@@ -12,7 +12,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.oplus.instant.router.callback.Callback;
-import com.oplus.instant.router.callback.OooO0OO;
+import com.oplus.instant.router.callback.InOneTaskCallback;
 import com.oplus.instant.router.callback.RouterResponseCallback;
 
 import java.util.HashMap;
@@ -107,7 +107,7 @@ public abstract class RequestUtil {
             callback2 = CallbackUtil.wrapCallback(context, str, callback2);
         }
         if (str.startsWith("hap://app/") && map4 != null && "1".equals(map4.get("in_one_task"))) {
-            callback2 = new OooO0OO(context, str, callback2);
+            callback2 = new InOneTaskCallback(context, str, callback2);
         }
         final String str2 = str;
         final Map map5 = map;

@@ -8,11 +8,11 @@ import zensalio.util3.Logger;
  * Callback of a hap:// request that opens the app in the caller's task: the answer is logged with
  * the URL and handed on to the caller's callback.
  */
-public class OooO0OO extends Callback {
+public class InOneTaskCallback extends Callback {
     private final String url;
     private final Callback callback;
 
-    public OooO0OO(Context context, String url, Callback callback) {
+    public InOneTaskCallback(Context context, String url, Callback callback) {
         this.url = url;
         this.callback = callback;
     }
