@@ -1272,7 +1272,7 @@ public class LayoutEngine {
   if (this.visible) {
    this.visible = false;
    if (this.hostView != null) {
-    this.hostView.setVisibility(4);
+    this.hostView.setVisibility(View.INVISIBLE);
    } else if (!this.pendingRefresh) {
     this.pauseAll();
    }
@@ -1287,7 +1287,7 @@ public class LayoutEngine {
   if (!this.visible) {
    this.visible = true;
    if (this.hostView != null) {
-    this.hostView.setVisibility(0);
+    this.hostView.setVisibility(View.VISIBLE);
    } else if (!this.pendingRefresh) {
     this.resume();
    }

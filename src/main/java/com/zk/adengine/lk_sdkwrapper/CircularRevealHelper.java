@@ -58,15 +58,14 @@ public class CircularRevealHelper {
          anim.setInterpolator(new AccelerateDecelerateInterpolator());
          anim.setDuration((long)t);
          anim.setStartDelay(0L);
-         // 0 is VISIBLE. When the animation ends, 4 (INVISIBLE) hides the view before the end
-         // callback runs.
-         contentView.setVisibility(0);
+         // When the animation ends, the view is hidden before the end callback runs.
+         contentView.setVisibility(View.VISIBLE);
          anim.start();
          anim.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                try {
-                  contentView.setVisibility(4);
+                  contentView.setVisibility(View.INVISIBLE);
                   if(reportTransformationEnd != null) {
                      reportTransformationEnd.run();
                   }

@@ -39,7 +39,7 @@ public class ClickableFrameView extends BaseElementView {
 
     // Touches that land on the "jump" element are not handled by this frame.
     private boolean isInsideJump(MotionEvent event) {
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             View found = engine.findChildView("jump");
             // This stays null when no "jump" view is found or it is neither a BaseElementView nor
             // a MediaContainerView, and then no touch counts as inside.

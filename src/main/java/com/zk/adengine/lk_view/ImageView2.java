@@ -66,8 +66,8 @@ public class ImageView2 extends BaseElementView implements StringExpression.Text
 
 	@Override
 	public void onTouchDown(float x, float y) {
-		// Visibility 0 is View.VISIBLE, so touches do nothing without a brush or while hidden.
-		if (brush == null || getVisibility() != 0) {
+		// Touches do nothing without a brush or while hidden.
+		if (brush == null || getVisibility() != View.VISIBLE) {
 			return;
 		}
 		lastX = x;
@@ -78,7 +78,7 @@ public class ImageView2 extends BaseElementView implements StringExpression.Text
 
 	@Override
 	public void onTouchMove(float x, float y) {
-		if (brush == null || getVisibility() != 0) {
+		if (brush == null || getVisibility() != View.VISIBLE) {
 			return;
 		}
 		float dx = Math.abs(x - lastX);
@@ -95,7 +95,7 @@ public class ImageView2 extends BaseElementView implements StringExpression.Text
 
 	@Override
 	public void onTouchUp(float x, float y) {
-		if (brush == null || getVisibility() != 0) {
+		if (brush == null || getVisibility() != View.VISIBLE) {
 			return;
 		}
 		// After this, draw() frees the brush and hides the element once the brush reports
