@@ -8,12 +8,12 @@ import zensalio.statusbar.StatusBarUtils
 //关于我们
 class AboutUsActivity : BaseActivity() {
 
-    private var binding2 : ActivityAboutUsBinding? = null
+    private var aboutUsBinding : ActivityAboutUsBinding? = null
 
     override fun initView() {
-        // binding2 must be assigned here, because initListener and initObserver dereference it
+        // aboutUsBinding must be assigned here, because initListener and initObserver dereference it
         // with !!.
-        binding2 = binding as ActivityAboutUsBinding
+        aboutUsBinding = binding as ActivityAboutUsBinding
     }
     override fun getLayoutId(): Int {
         return R.layout.activity_about_us
@@ -24,7 +24,7 @@ class AboutUsActivity : BaseActivity() {
 
     override fun initListener() {
 
-        binding2!!.imageView.setOnClickListener {
+        aboutUsBinding!!.imageView.setOnClickListener {
             finish()
         }
 
@@ -33,7 +33,7 @@ class AboutUsActivity : BaseActivity() {
     override fun initObserver() {
         // Sets the top background view to the status bar height so the header sits below the
         // status bar.
-        binding2!!.backgroundView.layoutParams.height = StatusBarUtils.getStatusBarHeight(this@AboutUsActivity)
+        aboutUsBinding!!.backgroundView.layoutParams.height = StatusBarUtils.getStatusBarHeight(this@AboutUsActivity)
 
     }
     override fun initRequest() {

@@ -9,11 +9,11 @@ import app.ads.BannerItem
 import zensalio.statusbar.StatusBarUtils
 
 class AllActivity : BaseActivity() {
-    private var binding3: ActivityAllBinding? = null
+    private var allBinding: ActivityAllBinding? = null
     private var bean: BannerItem? = null
 
     override fun initView() {
-        binding3 = binding as ActivityAllBinding
+        allBinding = binding as ActivityAllBinding
     }
 
     override fun getLayoutId(): Int = R.layout.activity_all
@@ -26,7 +26,7 @@ class AllActivity : BaseActivity() {
         bean = intent.getSerializableExtra("bean") as BannerItem?
 
         // 2. 初始化 UI 数据
-        binding3!!.apply {
+        allBinding!!.apply {
             titleText.text = bean!!.title
             countText.text = bean!!.title
             subtitleText.text = bean!!.imageUrl
@@ -34,7 +34,7 @@ class AllActivity : BaseActivity() {
     }
 
     override fun initListener() {
-        binding3!!.apply {
+        allBinding!!.apply {
             iconImage.setOnClickListener { finish() }
 
             cardSecond.setOnClickListener {
@@ -51,7 +51,7 @@ class AllActivity : BaseActivity() {
                 // The text is read as "year-month-day". Year mod 12 picks the zodiac index, e.g.
                 // 1990 % 12 = 10 gives 6. A remainder of 4 falls to else (0), and a non-numeric
                 // year makes toInt throw.
-                val sg = binding3!!.subtitleText.text.toString()
+                val sg = allBinding!!.subtitleText.text.toString()
                 val parts = sg.split("-".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                 val index = when (parts[0].toInt() % 12) {
                     0 -> 8  // 猴
@@ -73,7 +73,7 @@ class AllActivity : BaseActivity() {
             }
 
             cardFifth.setOnClickListener {
-                val xz = binding3!!.subtitleText.text.toString()
+                val xz = allBinding!!.subtitleText.text.toString()
                 val parts = xz.split("-".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                 // Month and day are joined, so both must be zero-padded: "03" + "21" gives 321.
                 // Dates 1222–1231 and 101–119 fall to else (9).
@@ -101,7 +101,7 @@ class AllActivity : BaseActivity() {
 
     override fun initObserver() {
         // The divider takes the status bar height so the header stays below the status bar.
-        binding3!!.divider.layoutParams.height = StatusBarUtils.getStatusBarHeight(this@AllActivity)
+        allBinding!!.divider.layoutParams.height = StatusBarUtils.getStatusBarHeight(this@AllActivity)
     }
 
     override fun initRequest() {
@@ -112,9 +112,9 @@ class AllActivity : BaseActivity() {
     private fun showSwitchViews(onDataBack: String) {
         try {
             // Any exception here is swallowed, leaving the cards as the layout defines them.
-            binding3!!.cardSecond.visibility = View.VISIBLE
+            allBinding!!.cardSecond.visibility = View.VISIBLE
 
-            binding3!!.cardThird.visibility = View.VISIBLE
+            allBinding!!.cardThird.visibility = View.VISIBLE
         } catch (e: Exception) {
         }
     }

@@ -24,7 +24,7 @@ import app.login.UserSession
  */
 class CommitHistoryActivity : BaseActivity() {
 
-    private var binding4 : ActivityCommitHistoryBinding? = null
+    private var commitHistoryBinding : ActivityCommitHistoryBinding? = null
     private var total = 0//总记录数
     private val dataList = ArrayList<FeedBackBean>()// 记录集合
     private var rows: MutableList<FeedBackBean> = ArrayList()// 从后台返回的 一页数据 集合
@@ -36,7 +36,7 @@ class CommitHistoryActivity : BaseActivity() {
     private val loadMoreEnabled = true
 
     override fun initView() {
-        binding4 = binding as ActivityCommitHistoryBinding
+        commitHistoryBinding = binding as ActivityCommitHistoryBinding
     }
 
     override fun getLayoutId(): Int {
@@ -125,13 +125,13 @@ class CommitHistoryActivity : BaseActivity() {
 
     override fun initListener() {
 
-        binding4!!.imageView.setOnClickListener {
+        commitHistoryBinding!!.imageView.setOnClickListener {
             finish()
         }
     }
 
     override fun initObserver() {
-        binding4!!.divider.layoutParams.height = StatusBarUtils.getStatusBarHeight(this@CommitHistoryActivity)
+        commitHistoryBinding!!.divider.layoutParams.height = StatusBarUtils.getStatusBarHeight(this@CommitHistoryActivity)
     }
 
     override fun initRequest() {
@@ -143,11 +143,11 @@ class CommitHistoryActivity : BaseActivity() {
 
     private fun setupRecyclerView() {
         val layoutManager = LinearLayoutManager(this)
-        binding4!!.recyclerView.layoutManager = layoutManager
+        commitHistoryBinding!!.recyclerView.layoutManager = layoutManager
 
         // 初始化反馈记录列表
         adapter = CommitAdapter(R.layout.item_commit, dataList)
-        binding4!!.recyclerView.adapter = adapter
+        commitHistoryBinding!!.recyclerView.adapter = adapter
 
         // This view is shown while dataList is empty.
         adapter!!.setEmptyView(R.layout.layout_empty)

@@ -40,7 +40,7 @@ import xyz.doikki.videoplayer.player.VideoView
 
 class ListVideoActivity : BaseActivity() {
 
-    private lateinit var binding6: ActivityListVideoBinding
+    private lateinit var listVideoBinding: ActivityListVideoBinding
     private lateinit var videoView: VideoView
     private lateinit var videoController: LockControlView
 
@@ -61,7 +61,7 @@ class ListVideoActivity : BaseActivity() {
 
 
     override fun initView() {
-        binding6 = binding as ActivityListVideoBinding
+        listVideoBinding = binding as ActivityListVideoBinding
     }
 
     override fun getLayoutId(): Int {
@@ -90,14 +90,14 @@ class ListVideoActivity : BaseActivity() {
                     // playing state, so no blank frame shows while the source loads.
                     VideoView.STATE_PREPARING // 准备中
                      -> {
-                        binding6.secondImage.visibility= View.VISIBLE;
-                        binding6.loadingView.visibility= View.VISIBLE;
+                        listVideoBinding.secondImage.visibility= View.VISIBLE;
+                        listVideoBinding.loadingView.visibility= View.VISIBLE;
                     }
 
 
                     VideoView.STATE_PLAYING -> {
-                        binding6.secondImage.visibility= View.GONE;
-                        binding6.loadingView.visibility= View.GONE;
+                        listVideoBinding.secondImage.visibility= View.GONE;
+                        listVideoBinding.loadingView.visibility= View.GONE;
                     }
                 }
             }
@@ -107,7 +107,7 @@ class ListVideoActivity : BaseActivity() {
 
 
         })
-        binding6.imageView.setOnClickListener { v: View ->
+        listVideoBinding.imageView.setOnClickListener { v: View ->
             this.onBackClick(v)
         }
 
@@ -119,9 +119,9 @@ class ListVideoActivity : BaseActivity() {
             ) {
                 // The cover and title are updated before the VIP check, so they change even when
                 // the click ends at the VIP screen.
-                Glide.with(this@ListVideoActivity).load(rows[i]!!.coverImage).into(binding6.secondImage)
+                Glide.with(this@ListVideoActivity).load(rows[i]!!.coverImage).into(listVideoBinding.secondImage)
                 val imageView: ImageView = view.findViewById(R.id.play_icon);
-                binding6.emptyText.setText(rows[i]!!.title)
+                listVideoBinding.emptyText.setText(rows[i]!!.title)
                 // Only when payment is enabled and the ad-free switch is on does a non-VIP get
                 // sent to the VIP screen instead of switching rows.
                 if (AdSwitches.isPayEnabled() && AdSwitches.isAdFree()) {
@@ -229,13 +229,13 @@ class ListVideoActivity : BaseActivity() {
 
         })
 
-        binding6.container.setOnClickListener(object : View.OnClickListener {
+        listVideoBinding.container.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
 
                 // The overlay only goes away for a VIP; anyone else is sent to the VIP screen and
                 // the overlay stays.
                 if (UserSession.isVip()) {
-                    binding6.container.visibility = View.GONE
+                    listVideoBinding.container.visibility = View.GONE
                     videoView.start()
                 } else {
                     val intent =
@@ -250,7 +250,7 @@ class ListVideoActivity : BaseActivity() {
 
         // The divider is sized to the status bar so content starts below the transparent bar set
         // just after.
-        binding6.divider.getLayoutParams().height = StatusBarUtils.getStatusBarHeight(this)
+        listVideoBinding.divider.getLayoutParams().height = StatusBarUtils.getStatusBarHeight(this)
         ImmersionBar.with(this)
             .statusBarAlpha(0f)
             .statusBarDarkFont(false)
@@ -332,7 +332,7 @@ class ListVideoActivity : BaseActivity() {
                     adapter.notifyDataSetChanged()
 
 
-                    binding6.recyclerView.smoothScrollToPosition(selectedPosition)
+                    listVideoBinding.recyclerView.smoothScrollToPosition(selectedPosition)
 
 
 
@@ -358,13 +358,13 @@ class ListVideoActivity : BaseActivity() {
         layoutManager = LinearLayoutManager(this)
 
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL)
-        binding6.recyclerView.setLayoutManager(layoutManager)
+        listVideoBinding.recyclerView.setLayoutManager(layoutManager)
 
         adapter = ListVideoAdapter(R.layout.item_video, rows)
 
         // 设置 Adapter
 
-        binding6.recyclerView.setAdapter(adapter)
+        listVideoBinding.recyclerView.setAdapter(adapter)
     }
     override fun onBackPressed() {
         val helper = this.backPressHelper
@@ -382,13 +382,13 @@ class ListVideoActivity : BaseActivity() {
         }
     }
     private fun bindAndPlay(title: String, position: Int) {
-        binding6.emptyText.text = rows.get(position)!!.title
+        listVideoBinding.emptyText.text = rows.get(position)!!.title
         // The header shows the row count as lessons, for example 12 rows gives "12课时".
-        binding6.titleText.text = "${rows.size}课时"
-        binding6.secondImage.visibility = View.VISIBLE
+        listVideoBinding.titleText.text = "${rows.size}课时"
+        listVideoBinding.secondImage.visibility = View.VISIBLE
         Glide.with(this@ListVideoActivity).load(
             rows.get(position)!!.coverImage
-        ).into(binding6.secondImage)
+        ).into(listVideoBinding.secondImage)
 
         // The previous stream is released before the controller is reattached, so switching rows
         // never leaves two sources on one view.
@@ -401,15 +401,15 @@ class ListVideoActivity : BaseActivity() {
         // loading spinner is hidden so it does not spin behind it.
         if (AdSwitches.isPayEnabled()) {
             if (UserSession.isVip()) {
-                binding6!!.loadingView.visibility = View.VISIBLE
+                listVideoBinding!!.loadingView.visibility = View.VISIBLE
                 videoController.setupPanels(title, false)
                 videoPlayHelper.startPlayback(
                     this@ListVideoActivity, rows, playParams, true, videoView, position
                 )
 
             } else {
-                binding6!!.loadingView.visibility = View.GONE
-                binding6.container.visibility = View.VISIBLE
+                listVideoBinding!!.loadingView.visibility = View.GONE
+                listVideoBinding.container.visibility = View.VISIBLE
             }
         } else {
             // With payment disabled, playback starts for everyone with no VIP check.
@@ -421,7 +421,7 @@ class ListVideoActivity : BaseActivity() {
     }
 
     private fun initVideoView() {
-        videoView  = binding6.videoView;
+        videoView  = listVideoBinding.videoView;
         videoController  = LockControlView(this@ListVideoActivity);
         backPressHelper = BackPressHelper(videoView, videoController)
     }

@@ -21,9 +21,9 @@ class LoginActivity : BaseActivity() {
      */
     private var requestCode = -1
     private var resultKey: String? = ""
-    private var binding7: ActivityLoginBinding? = null
+    private var loginBinding: ActivityLoginBinding? = null
     override fun initView() {
-        binding7 = binding as ActivityLoginBinding
+        loginBinding = binding as ActivityLoginBinding
     }
 
     override fun getLayoutId() = R.layout.activity_login
@@ -33,13 +33,13 @@ class LoginActivity : BaseActivity() {
     }
 
     override fun initListener() {
-        // binding7 is null until initView runs, so the safe calls skip any listener set before
+        // loginBinding is null until initView runs, so the safe calls skip any listener set before
         // then.
-        binding7?.button1?.setOnClickListener {
+        loginBinding?.button1?.setOnClickListener {
             // Checks run in the order account, password, consent checkbox. The first failure shows
             // a toast and stops before any request is sent.
             lifecycleScope.launch {
-                with(binding7!!)
+                with(loginBinding!!)
                 {
                     val account = editText2.text.trim().toString()
                     val password = editText1.text.trim().toString()
@@ -77,18 +77,18 @@ class LoginActivity : BaseActivity() {
                 }
             }
         }
-        binding7?.imageView1?.setOnClickListener {
+        loginBinding?.imageView1?.setOnClickListener {
             finish()
         }
-        binding7?.textView3?.setOnClickListener {
+        loginBinding?.textView3?.setOnClickListener {
             startActivity(Intent(this, WebActivity::class.java).putExtra("url", "app.privacy.url").putExtra("ysorxy", "隐私政策"))
         }
-        binding7?.textView2?.setOnClickListener {
+        loginBinding?.textView2?.setOnClickListener {
             startActivity(Intent(this, WebActivity::class.java).putExtra("url", "app.protocol.url").putExtra("ysorxy", "用户协议"))
         }
         // Passes the same requestCode and resultKey on, so a successful registration comes back
         // here in the same shape as a login.
-        binding7?.button2?.setOnClickListener {
+        loginBinding?.button2?.setOnClickListener {
             val intent = Intent(this@LoginActivity, RegisterActivity::class.java)
             intent.putExtra("requestCode", this.requestCode)
             intent.putExtra("resultKey", this.resultKey)

@@ -17,9 +17,9 @@ import zensalio.toast.ToastUtils
 class RegisterActivity : BaseActivity() {
     private var requestCode = -1
     private var resultKey: String? = ""
-    private var binding9: ActivityRegisterBinding? = null
+    private var registerBinding: ActivityRegisterBinding? = null
     override fun initView() {
-        binding9 = binding as ActivityRegisterBinding
+        registerBinding = binding as ActivityRegisterBinding
     }
 
     override fun getLayoutId() = R.layout.activity_register
@@ -29,11 +29,11 @@ class RegisterActivity : BaseActivity() {
     }
 
     override fun initListener() {
-        binding9?.button1?.setOnClickListener {
+        registerBinding?.button1?.setOnClickListener {
             lifecycleScope.launch {
-                val account = binding9!!.editText3.text.trim().toString()
-                val password = binding9!!.editText1.text.trim().toString()
-                val pwdSure = binding9!!.editText2.text.trim().toString()
+                val account = registerBinding!!.editText3.text.trim().toString()
+                val password = registerBinding!!.editText1.text.trim().toString()
+                val pwdSure = registerBinding!!.editText2.text.trim().toString()
                 // Checks run in the order account, password, confirmation, consent. The first
                 // empty field or unchecked box shows a toast and ends the coroutine before any
                 // request.
@@ -49,7 +49,7 @@ class RegisterActivity : BaseActivity() {
                     ToastUtils.show(this@RegisterActivity, "请输入确认密码~~")
                     return@launch
                 }
-                if (!binding9!!.checkBox1.isChecked) {
+                if (!registerBinding!!.checkBox1.isChecked) {
                     ToastUtils.show(this@RegisterActivity, "请勾选隐私协议~~")
                     return@launch
                 }
@@ -79,13 +79,13 @@ class RegisterActivity : BaseActivity() {
             }
 
         }
-        binding9?.imageView1?.setOnClickListener {
+        registerBinding?.imageView1?.setOnClickListener {
             finish()
         }
-        binding9?.textView3?.setOnClickListener {
+        registerBinding?.textView3?.setOnClickListener {
             startActivity(Intent(this, WebActivity::class.java).putExtra("url", "app.privacy.url").putExtra("ysorxy", "隐私政策"))
         }
-        binding9?.textView2?.setOnClickListener {
+        registerBinding?.textView2?.setOnClickListener {
             startActivity(Intent(this, WebActivity::class.java).putExtra("url", "app.protocol.url").putExtra("ysorxy", "用户协议"))
         }
     }

@@ -40,7 +40,7 @@ import app.login.UserSession;
  */
 public final class SetUpActivity extends BaseActivity {
 
-    private ActivitySetupBinding binding10;
+    private ActivitySetupBinding setUpBinding;
 
     private com.lxj.xpopup.impl.LoadingPopupView loadingPopup;
     private LoadingDialog delayHelper;
@@ -57,14 +57,14 @@ public final class SetUpActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        // Every later method dereferences binding10, so this cast has to happen before listeners,
+        // Every later method dereferences setUpBinding, so this cast has to happen before listeners,
         // popups and texts are set up.
-        binding10 = (ActivitySetupBinding) binding;
+        setUpBinding = (ActivitySetupBinding) binding;
     }
 
     @Override
     protected void initListener() {
-        binding10.layout2.setOnClickListener(new View.OnClickListener() {
+        setUpBinding.layout2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Preconditions.checkNotNullParameter(view, "view");
@@ -112,7 +112,7 @@ public final class SetUpActivity extends BaseActivity {
                                     cacheManager.clearCache(context);
                                     // This sets the label directly instead of re-reading the size.
                                     // showCacheSize() replaces the text on the next onResume.
-                                    binding10.textView1.setText("0MB");
+                                    setUpBinding.textView1.setText("0MB");
                                     Toast.makeText(activity, "清理成功", Toast.LENGTH_SHORT).show();
                                 }
                             });
@@ -128,7 +128,7 @@ public final class SetUpActivity extends BaseActivity {
                 }
             }
         });
-        binding10.imageView1.setOnClickListener(new View.OnClickListener() {
+        setUpBinding.imageView1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Preconditions.checkNotNullParameter(view, "view");
@@ -136,7 +136,7 @@ public final class SetUpActivity extends BaseActivity {
             }
         });
 
-        binding10.layout6.setOnClickListener(new View.OnClickListener() {
+        setUpBinding.layout6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Preconditions.checkNotNullParameter(view, "view");
@@ -158,7 +158,7 @@ public final class SetUpActivity extends BaseActivity {
             }
         });
         // 退出登录
-        binding10.layout4.setOnClickListener(new View.OnClickListener() {
+        setUpBinding.layout4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Preconditions.checkNotNullParameter(view, "view");
@@ -167,7 +167,7 @@ public final class SetUpActivity extends BaseActivity {
         });
 
         // 注销账号
-        binding10.layout1.setOnClickListener(new View.OnClickListener() {
+        setUpBinding.layout1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Preconditions.checkNotNullParameter(view, "view");
@@ -180,7 +180,7 @@ public final class SetUpActivity extends BaseActivity {
     @Override
     protected void initObserver() {
         // view1 takes the status-bar height.
-        binding10.view1.getLayoutParams().height = StatusBarUtils.getStatusBarHeight(this);
+        setUpBinding.view1.getLayoutParams().height = StatusBarUtils.getStatusBarHeight(this);
     }
 
     @Override
@@ -215,8 +215,8 @@ public final class SetUpActivity extends BaseActivity {
             // text the layout gives it.
             PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
             Preconditions.checkNotNullExpressionValue(packageInfo, "getPackageInfo(...)");
-            Preconditions.checkNotNull(binding10);
-            binding10.textView2.setText(packageInfo.versionName);
+            Preconditions.checkNotNull(setUpBinding);
+            setUpBinding.textView2.setText(packageInfo.versionName);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -227,20 +227,20 @@ public final class SetUpActivity extends BaseActivity {
         // value written below.
         boolean recommendSwitchEnabled = AdSwitches.INSTANCE.isRecommendEnabled();
         if (recommendSwitchEnabled == true) {
-            Preconditions.checkNotNull(binding10);
-            binding10.switchCompat1.setChecked(true);
+            Preconditions.checkNotNull(setUpBinding);
+            setUpBinding.switchCompat1.setChecked(true);
         } else {
-            Preconditions.checkNotNull(binding10);
-            binding10.switchCompat1.setChecked(false);
+            Preconditions.checkNotNull(setUpBinding);
+            setUpBinding.switchCompat1.setChecked(false);
         }
-        Preconditions.checkNotNull(binding10);
-        binding10.switchCompat1.setOnClickListener(new View.OnClickListener() {
+        Preconditions.checkNotNull(setUpBinding);
+        setUpBinding.switchCompat1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Preconditions.checkNotNullParameter(v, "v");
                 // Checked stores "0" and unchecked stores "1". The click fires after the switch
                 // has toggled, so isChecked() is the new state.
-                if (binding10.switchCompat1.isChecked()) {
+                if (setUpBinding.switchCompat1.isChecked()) {
                     SpHelper.getInstance().putString("app.recommend.switch", "0");
                 } else {
                     SpHelper.getInstance().putString("app.recommend.switch", "1");
@@ -261,8 +261,8 @@ public final class SetUpActivity extends BaseActivity {
      */
     private void showCacheSize() {
         CacheManager cacheManager = CacheManager.INSTANCE;
-        Preconditions.checkNotNull(binding10);
-        TextView textView1 = binding10.textView1;
+        Preconditions.checkNotNull(setUpBinding);
+        TextView textView1 = setUpBinding.textView1;
         Context context = SfApp.context;
         Preconditions.checkNotNullExpressionValue(context, "context");
         textView1.setText(cacheManager.getCacheSize(context));
@@ -274,15 +274,15 @@ public final class SetUpActivity extends BaseActivity {
     private void updateLoginViews() {
         UserSession userSession = UserSession.INSTANCE;
         if (userSession.isLoggedIn()) {
-            Preconditions.checkNotNull(binding10);
-            binding10.layout4.setVisibility(View.VISIBLE);
-            Preconditions.checkNotNull(binding10);
-            binding10.layout1.setVisibility(View.VISIBLE);
+            Preconditions.checkNotNull(setUpBinding);
+            setUpBinding.layout4.setVisibility(View.VISIBLE);
+            Preconditions.checkNotNull(setUpBinding);
+            setUpBinding.layout1.setVisibility(View.VISIBLE);
         } else {
-            Preconditions.checkNotNull(binding10);
-            binding10.layout4.setVisibility(View.GONE);
-            Preconditions.checkNotNull(binding10);
-            binding10.layout1.setVisibility(View.GONE);
+            Preconditions.checkNotNull(setUpBinding);
+            setUpBinding.layout4.setVisibility(View.GONE);
+            Preconditions.checkNotNull(setUpBinding);
+            setUpBinding.layout1.setVisibility(View.GONE);
         }
     }
 
@@ -296,10 +296,10 @@ public final class SetUpActivity extends BaseActivity {
         //2.userdataupdate赋值为1
         userSession.setUserDataUpdate("1");
         //3.隐藏退出登录按钮
-        Preconditions.checkNotNull(binding10);
-        binding10.layout4.setVisibility(View.GONE);
-        Preconditions.checkNotNull(binding10);
-        binding10.layout1.setVisibility(View.GONE);
+        Preconditions.checkNotNull(setUpBinding);
+        setUpBinding.layout4.setVisibility(View.GONE);
+        Preconditions.checkNotNull(setUpBinding);
+        setUpBinding.layout1.setVisibility(View.GONE);
         UMShareAPI umShareAPI = UMShareAPI.get(SetUpActivity.this);
         SHARE_MEDIA share_media = SHARE_MEDIA.WEIXIN;
         UMAuthListener umAuthListener = new UMAuthListener() {

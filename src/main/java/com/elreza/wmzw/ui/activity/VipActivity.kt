@@ -58,7 +58,7 @@ class VipActivity : BaseActivity() {
     private val productList = ArrayList<RechageBean>()
     // 1: WeChat pay, 2: Alipay
     private var payType: Int = 1
-    private lateinit var binding14: ActivityVipBinding
+    private lateinit var vipBinding: ActivityVipBinding
     private lateinit var tipHelper: LoadingDialog
    private lateinit var priceAdapter: VipPriceAdapter
 
@@ -71,7 +71,7 @@ class VipActivity : BaseActivity() {
     }
 
     override fun initView() {
-        binding14 = binding as ActivityVipBinding
+        vipBinding = binding as ActivityVipBinding
     }
 
     override fun getLayoutId(): Int {
@@ -83,7 +83,7 @@ class VipActivity : BaseActivity() {
     }
 
     override fun initListener() {
-        binding14.vipPanel3.setOnClickListener(object : View.OnClickListener {
+        vipBinding.vipPanel3.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 // This panel acts only while logged out. The token comes back through
                 // onActivityResult under LOGIN_ON_VIP_REQUEST_CODE.
@@ -100,7 +100,7 @@ class VipActivity : BaseActivity() {
             }
         })
 
-        binding14.titleText.setOnClickListener(object : View.OnClickListener {
+        vipBinding.titleText.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 // The current payType comes from whichever payment panel was picked last, or from
                 // updateSelectionState.
@@ -109,29 +109,29 @@ class VipActivity : BaseActivity() {
         })
 
 
-        binding14.vipPanel1.setOnClickListener(object : View.OnClickListener {
+        vipBinding.vipPanel1.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 // Clicking the panel that is already chosen does nothing. Otherwise the two
                 // payment icons are kept mutually exclusive.
-                if (!binding14.vipIcon1.isSelected) {
-                    binding14.vipIcon1.setSelected(true)
-                    binding14.vipIcon2.setSelected(false)
+                if (!vipBinding.vipIcon1.isSelected) {
+                    vipBinding.vipIcon1.setSelected(true)
+                    vipBinding.vipIcon2.setSelected(false)
                     payType = 1
                 }
             }
         })
 
-        binding14.vipPanel2.setOnClickListener(object : View.OnClickListener {
+        vipBinding.vipPanel2.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                if (!binding14.vipIcon2.isSelected) {
-                    binding14.vipIcon2.setSelected(true)
-                    binding14.vipIcon1.setSelected(false)
+                if (!vipBinding.vipIcon2.isSelected) {
+                    vipBinding.vipIcon2.setSelected(true)
+                    vipBinding.vipIcon1.setSelected(false)
                     payType = 2
                 }
             }
         })
 
-        binding14.backIcon.setOnClickListener(object : View.OnClickListener {
+        vipBinding.backIcon.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 finish()
             }
@@ -151,8 +151,8 @@ class VipActivity : BaseActivity() {
                         }
                     }
                     priceAdapter.notifyDataSetChanged()
-                    binding14.vipLabel2.text= productList[position].salePrice.toString()
-                    binding14.vipLabel3.text = "/${productList[position].name}"
+                    vipBinding.vipLabel2.text= productList[position].salePrice.toString()
+                    vipBinding.vipLabel3.text = "/${productList[position].name}"
 
 
             }
@@ -165,7 +165,7 @@ class VipActivity : BaseActivity() {
     override fun initObserver() {
         // The divider is sized to the status bar height so the content below starts under the
         // status bar.
-        binding14.vipDivider.getLayoutParams().height = StatusBarUtils.getStatusBarHeight(this)
+        vipBinding.vipDivider.getLayoutParams().height = StatusBarUtils.getStatusBarHeight(this)
     }
 
     override fun initRequest() {
@@ -184,13 +184,13 @@ class VipActivity : BaseActivity() {
     private fun initRecyclerView() {
         val manager = LinearLayoutManager(this)
         manager.orientation= RecyclerView.HORIZONTAL
-        binding14.vipList.layoutManager = manager
+        vipBinding.vipList.layoutManager = manager
 
             // The adapter below is built on productList itself, so products this call appends
             // later reach the list once the callback notifies the adapter.
             loadRechargeProducts()
                 priceAdapter= VipPriceAdapter(R.layout.item_vip_price, productList)
-                binding14.vipList.adapter=priceAdapter
+                vipBinding.vipList.adapter=priceAdapter
 
 
     }
@@ -260,8 +260,8 @@ class VipActivity : BaseActivity() {
 
                             priceAdapter?.notifyDataSetChanged()
                             if (productList.size > 0) {
-                                binding14.vipLabel2.text= productList[0].salePrice.toString()
-                                binding14.vipLabel3.text = "/${productList[0].name}"
+                                vipBinding.vipLabel2.text= productList[0].salePrice.toString()
+                                vipBinding.vipLabel3.text = "/${productList[0].name}"
                             }
                         }
                     }
@@ -285,19 +285,19 @@ class VipActivity : BaseActivity() {
         // Alipay panel is hidden. If all three flags are false, both panels are hidden and payType
         // stays 1.
         payType = 1
-        binding14.vipIcon1.setSelected(true)
+        vipBinding.vipIcon1.setSelected(true)
         if (!PayConfig.sLogEnabled&&!PayConfig.sOffline) {
-            binding14.vipPanel1.visibility = View.GONE
+            vipBinding.vipPanel1.visibility = View.GONE
             if (PayConfig.sAutoRetry) {
                 payType = 2
-                binding14.vipIcon2.setSelected(true)
+                vipBinding.vipIcon2.setSelected(true)
             }
         }
         if (!PayConfig.sAutoRetry) {
-            binding14.vipPanel2.visibility = View.GONE
+            vipBinding.vipPanel2.visibility = View.GONE
             if (PayConfig.sLogEnabled||PayConfig.sOffline) {
                 payType = 1
-                binding14.vipIcon1.setSelected(true)
+                vipBinding.vipIcon1.setSelected(true)
             }
         }
 
@@ -306,8 +306,8 @@ class VipActivity : BaseActivity() {
 
     private fun showNotice(rows:List<*>){
         try{
-            binding14.noticeFlipper.visibility=View.VISIBLE
-            binding14.noticeFlipper.startFlipping()
+            vipBinding.noticeFlipper.visibility=View.VISIBLE
+            vipBinding.noticeFlipper.startFlipping()
         }catch (e: Exception) {
             Log.e(tag, "Error:$e")
         }
@@ -359,17 +359,17 @@ class VipActivity : BaseActivity() {
             LoginUtil.login(this, object : LoginUtil.LoginCallback {
                 override fun onSuccess(userInfo: RespUserInfoBean.UserInfo?) {
                     if (userInfo != null) {
-                        binding14.vipLabel1.text = userInfo.userName
+                        vipBinding.vipLabel1.text = userInfo.userName
                         if (!StringUtils.isEmpty(userInfo.avatar)) {
-                            Glide.with(this@VipActivity).load(userInfo.avatar).circleCrop().into(binding14.vipIcon6)
+                            Glide.with(this@VipActivity).load(userInfo.avatar).circleCrop().into(vipBinding.vipIcon6)
                         }
                         val userSession=UserSession
                         if (userSession.isVip()){
-                            binding14.vipIcon3.setImageResource(R.mipmap.ic_vip)
-                            binding14.vipLabel4.text = "会员时间还剩"+userSession.getRemainingDays()+"天"
+                            vipBinding.vipIcon3.setImageResource(R.mipmap.ic_vip)
+                            vipBinding.vipLabel4.text = "会员时间还剩"+userSession.getRemainingDays()+"天"
                         }else{
-                            binding14.vipIcon3.setImageResource(R.mipmap.ic_not_vip)
-                            binding14.vipLabel4.text = "您还不是会员，无法使用高级功能"
+                            vipBinding.vipIcon3.setImageResource(R.mipmap.ic_not_vip)
+                            vipBinding.vipLabel4.text = "您还不是会员，无法使用高级功能"
                         }
 
                     }
@@ -380,25 +380,25 @@ class VipActivity : BaseActivity() {
                 }
             })
         } else {
-            binding14.vipLabel1.text = "请点击登陆"
-            binding14.vipLabel4.text = "登陆体验更多"
-            Glide.with(this@VipActivity).load(R.mipmap.ic_default_avatar).circleCrop().into(binding14.vipIcon6)
+            vipBinding.vipLabel1.text = "请点击登陆"
+            vipBinding.vipLabel4.text = "登陆体验更多"
+            Glide.with(this@VipActivity).load(R.mipmap.ic_default_avatar).circleCrop().into(vipBinding.vipIcon6)
         }
     }
 
 
     private fun bindUserInfo(userInfo: RespUserInfoBean.UserInfo) {
-        binding14.vipLabel1.text = userInfo.userName
+        vipBinding.vipLabel1.text = userInfo.userName
         if (!StringUtils.isEmpty(userInfo.avatar)) {
-            Glide.with(this@VipActivity).load(userInfo.avatar).circleCrop().into(binding14.vipIcon6)
+            Glide.with(this@VipActivity).load(userInfo.avatar).circleCrop().into(vipBinding.vipIcon6)
         } else {
-            Glide.with(this@VipActivity).load(R.mipmap.ic_default_avatar).circleCrop().into(binding14.vipIcon6)
+            Glide.with(this@VipActivity).load(R.mipmap.ic_default_avatar).circleCrop().into(vipBinding.vipIcon6)
         }
         val userSession=UserSession
         if (userSession.isVip()){
-            binding14.vipLabel4.text = "你的会员还剩"+userSession.getRemainingDays()+"天"
+            vipBinding.vipLabel4.text = "你的会员还剩"+userSession.getRemainingDays()+"天"
         }else{
-            binding14.vipLabel1.text = userInfo.userName
+            vipBinding.vipLabel1.text = userInfo.userName
 
         }
     }
@@ -407,17 +407,17 @@ class VipActivity : BaseActivity() {
         LoginUtil.init(this, null, tipHelper, object  : LoginUtil.LoginCallback {
             override fun onSuccess(userInfo: RespUserInfoBean.UserInfo?) {
                 if (userInfo != null) {
-                    binding14.vipLabel1.text = userInfo.userName
+                    vipBinding.vipLabel1.text = userInfo.userName
                     if (!StringUtils.isEmpty(userInfo.avatar)) {
-                        Glide.with(this@VipActivity).load(userInfo.avatar).circleCrop().into(binding14.vipIcon6)
+                        Glide.with(this@VipActivity).load(userInfo.avatar).circleCrop().into(vipBinding.vipIcon6)
                     }
                     val userSession=UserSession
                     if (userSession.isVip()){
-                        binding14.vipIcon3.setImageResource(R.mipmap.ic_vip)
-                        binding14.vipLabel4.text = "会员时间还剩"+userSession.getRemainingDays()+"天"
+                        vipBinding.vipIcon3.setImageResource(R.mipmap.ic_vip)
+                        vipBinding.vipLabel4.text = "会员时间还剩"+userSession.getRemainingDays()+"天"
                     }else{
-                        binding14.vipIcon3.setImageResource(R.mipmap.ic_not_vip)
-                        binding14.vipLabel4.text = "开通会员，专享各项专属服务。"
+                        vipBinding.vipIcon3.setImageResource(R.mipmap.ic_not_vip)
+                        vipBinding.vipLabel4.text = "开通会员，专享各项专属服务。"
                     }
 
                 }

@@ -47,7 +47,7 @@ class XingZuoActivity : BaseActivity() {
     private val typeParam = "&iType=0"
     private var fullUrl: String? = null
 
-    private var binding16: ActivityXingzuoBinding? = null
+    private var xingZuoBinding: ActivityXingzuoBinding? = null
     private val dateFetcher1 = TimeProvider()
     private val imageIds: MutableList<Int> = ArrayList()
     private val dateFormat = SimpleDateFormat("yyyy-MM-dd")
@@ -63,7 +63,7 @@ class XingZuoActivity : BaseActivity() {
      */
     private fun hideNativeAd() {
         destroyNativeAd()
-        binding16!!.rowTwo.visibility = View.GONE
+        xingZuoBinding!!.rowTwo.visibility = View.GONE
     }
 
     private fun destroyNativeAd() {
@@ -76,9 +76,9 @@ class XingZuoActivity : BaseActivity() {
     }
 
     override fun initView() {
-        // binding16 is set only here. Every other method dereferences it with !!, so this must run
+        // xingZuoBinding is set only here. Every other method dereferences it with !!, so this must run
         // before them.
-        binding16 = mBinding as ActivityXingzuoBinding?
+        xingZuoBinding = mBinding as ActivityXingzuoBinding?
         loadingDialog = OooO00o(this)
     }
 
@@ -139,14 +139,14 @@ class XingZuoActivity : BaseActivity() {
                             // The page must yield at least nine text blocks in this order. Indexes
                             // 0, 2, 4, 6, 7 and 8 go straight to labels, and indexes 1 and 3 are
                             // split further below.
-                            binding16!!.dataLabel2.text = contentTexts[0]
+                            xingZuoBinding!!.dataLabel2.text = contentTexts[0]
 
 
-                            binding16!!.dataLabel9.text = contentTexts[2]
+                            xingZuoBinding!!.dataLabel9.text = contentTexts[2]
 
-                            binding16!!.dataLabel16.text = contentTexts[4]
+                            xingZuoBinding!!.dataLabel16.text = contentTexts[4]
 
-                            binding16!!.dataLabel18.text = contentTexts[6]
+                            xingZuoBinding!!.dataLabel18.text = contentTexts[6]
 
                             // This splits on single spaces and drops only trailing empty pieces,
                             // so "a b c d e " gives five parts. Two spaces in a row would leave an
@@ -155,11 +155,11 @@ class XingZuoActivity : BaseActivity() {
                             val parts =
                                 contentTexts[1].split(" ".toRegex()).dropLastWhile { it.isEmpty() }
                                     .toTypedArray()
-                            binding16!!.dataLabel3.text = parts[0]
-                            binding16!!.dataLabel4.text = parts[1]
-                            binding16!!.dataLabel5.text = parts[2]
-                            binding16!!.dataLabel6.text = parts[3]
-                            binding16!!.dataLabel7.text = parts[4]
+                            xingZuoBinding!!.dataLabel3.text = parts[0]
+                            xingZuoBinding!!.dataLabel4.text = parts[1]
+                            xingZuoBinding!!.dataLabel5.text = parts[2]
+                            xingZuoBinding!!.dataLabel6.text = parts[3]
+                            xingZuoBinding!!.dataLabel7.text = parts[4]
 
 
                             // This splits on the full-width exclamation mark, not the ASCII one.
@@ -168,17 +168,17 @@ class XingZuoActivity : BaseActivity() {
                             val parts1 =
                                 contentTexts[3].split("！".toRegex()).dropLastWhile { it.isEmpty() }
                                     .toTypedArray()
-                            binding16!!.dataLabel10.text = parts1[0]
-                            binding16!!.dataLabel11.text = parts1[1]
-                            binding16!!.dataLabel12.text = parts1[2]
-                            binding16!!.dataLabel13.text = parts1[3]
-                            binding16!!.dataLabel14.text = parts1[4]
+                            xingZuoBinding!!.dataLabel10.text = parts1[0]
+                            xingZuoBinding!!.dataLabel11.text = parts1[1]
+                            xingZuoBinding!!.dataLabel12.text = parts1[2]
+                            xingZuoBinding!!.dataLabel13.text = parts1[3]
+                            xingZuoBinding!!.dataLabel14.text = parts1[4]
 
 
 
-                            binding16!!.dataLabel19.text = contentTexts[7]
+                            xingZuoBinding!!.dataLabel19.text = contentTexts[7]
 
-                            binding16!!.dataLabel20.text = contentTexts[8]
+                            xingZuoBinding!!.dataLabel20.text = contentTexts[8]
 
                             // Glide refuses to start a load for a destroyed activity, so the image
                             // work is skipped if the page closed while the fetch ran. The text
@@ -186,43 +186,43 @@ class XingZuoActivity : BaseActivity() {
                             if (!this@XingZuoActivity.isDestroyed) {
                                 // contentIndex picks one of the twelve drawables, so it must be 0
                                 // to 11. It is the same index that was sent in the query.
-                                binding16!!.signIcon7.setImageResource(imageIds.get(contentIndex))
+                                xingZuoBinding!!.signIcon7.setImageResource(imageIds.get(contentIndex))
                                 // The src values are prefixed with "http:", so they are expected
                                 // to start with "//". At least four images are needed. Icons 8 to
                                 // 11 show the same four URLs as icons 1 to 4.
                                 Glide.with(this@XingZuoActivity).load("http:" + imageUrls.get(0))
                                     .into(
-                                        binding16!!.signIcon1
+                                        xingZuoBinding!!.signIcon1
                                     )
                                 Glide.with(this@XingZuoActivity).load("http:" + imageUrls.get(1))
                                     .into(
-                                        binding16!!.signIcon2
+                                        xingZuoBinding!!.signIcon2
                                     )
                                 Glide.with(this@XingZuoActivity).load("http:" + imageUrls.get(2))
                                     .into(
-                                        binding16!!.signIcon3
+                                        xingZuoBinding!!.signIcon3
                                     )
                                 Glide.with(this@XingZuoActivity).load("http:" + imageUrls.get(3))
                                     .into(
-                                        binding16!!.signIcon4
+                                        xingZuoBinding!!.signIcon4
                                     )
 
 
                                 Glide.with(this@XingZuoActivity).load("http:" + imageUrls.get(0))
                                     .into(
-                                        binding16!!.signIcon8
+                                        xingZuoBinding!!.signIcon8
                                     )
                                 Glide.with(this@XingZuoActivity).load("http:" + imageUrls.get(1))
                                     .into(
-                                        binding16!!.signIcon9
+                                        xingZuoBinding!!.signIcon9
                                     )
                                 Glide.with(this@XingZuoActivity).load("http:" + imageUrls.get(2))
                                     .into(
-                                        binding16!!.signIcon10
+                                        xingZuoBinding!!.signIcon10
                                     )
                                 Glide.with(this@XingZuoActivity).load("http:" + imageUrls.get(3))
                                     .into(
-                                        binding16!!.signIcon11
+                                        xingZuoBinding!!.signIcon11
                                     )
                             }
                             } catch (e: Exception) {
@@ -244,11 +244,11 @@ class XingZuoActivity : BaseActivity() {
     }
 
     override fun initListener() {
-        binding16!!.signIcon5.setOnClickListener{
+        xingZuoBinding!!.signIcon5.setOnClickListener{
             finish()
         }
 
-        binding16!!.signIcon6.setOnClickListener{
+        xingZuoBinding!!.signIcon6.setOnClickListener{
             // The dialog is shown before the interstitial load starts. The listener's show, loaded
             // and load-fail callbacks each call OooO0o on it.
             loadingDialog!!.OooOOoo("加载中...")
@@ -262,65 +262,65 @@ class XingZuoActivity : BaseActivity() {
 
         // astroIndex 0 to 3 picks one of four panels and one tab highlight. Tapping the tab that
         // is already selected does nothing.
-        binding16!!.dataLabel1.setOnClickListener {
+        xingZuoBinding!!.dataLabel1.setOnClickListener {
             if (astroIndex != 0) {
                 astroIndex = 0
-                binding16!!.panelOne.visibility = View.VISIBLE
-                binding16!!.panelTwo.visibility = View.GONE
-                binding16!!.panelThree.visibility = View.GONE
-                binding16!!.panelFour.visibility = View.GONE
-                binding16!!.dataLabel1.setBackgroundResource(R.drawable.tab_selected)
-                binding16!!.dataLabel8.setBackgroundResource(R.drawable.tab_unselected)
-                binding16!!.dataLabel15.setBackgroundResource(R.drawable.tab_unselected)
-                binding16!!.dataLabel17.setBackgroundResource(R.drawable.tab_unselected)
+                xingZuoBinding!!.panelOne.visibility = View.VISIBLE
+                xingZuoBinding!!.panelTwo.visibility = View.GONE
+                xingZuoBinding!!.panelThree.visibility = View.GONE
+                xingZuoBinding!!.panelFour.visibility = View.GONE
+                xingZuoBinding!!.dataLabel1.setBackgroundResource(R.drawable.tab_selected)
+                xingZuoBinding!!.dataLabel8.setBackgroundResource(R.drawable.tab_unselected)
+                xingZuoBinding!!.dataLabel15.setBackgroundResource(R.drawable.tab_unselected)
+                xingZuoBinding!!.dataLabel17.setBackgroundResource(R.drawable.tab_unselected)
             }
         }
 
-        binding16!!.dataLabel8.setOnClickListener {
+        xingZuoBinding!!.dataLabel8.setOnClickListener {
             if (astroIndex != 1) {
                 astroIndex = 1
-                binding16!!.panelOne.visibility = View.GONE
-                binding16!!.panelTwo.visibility = View.VISIBLE
-                binding16!!.panelThree.visibility = View.GONE
-                binding16!!.panelFour.visibility = View.GONE
-                binding16!!.dataLabel8.setBackgroundResource(R.drawable.tab_selected)
-                binding16!!.dataLabel1.setBackgroundResource(R.drawable.tab_unselected)
-                binding16!!.dataLabel15.setBackgroundResource(R.drawable.tab_unselected)
-                binding16!!.dataLabel17.setBackgroundResource(R.drawable.tab_unselected)
+                xingZuoBinding!!.panelOne.visibility = View.GONE
+                xingZuoBinding!!.panelTwo.visibility = View.VISIBLE
+                xingZuoBinding!!.panelThree.visibility = View.GONE
+                xingZuoBinding!!.panelFour.visibility = View.GONE
+                xingZuoBinding!!.dataLabel8.setBackgroundResource(R.drawable.tab_selected)
+                xingZuoBinding!!.dataLabel1.setBackgroundResource(R.drawable.tab_unselected)
+                xingZuoBinding!!.dataLabel15.setBackgroundResource(R.drawable.tab_unselected)
+                xingZuoBinding!!.dataLabel17.setBackgroundResource(R.drawable.tab_unselected)
             }
         }
 
-        binding16!!.dataLabel15.setOnClickListener {
+        xingZuoBinding!!.dataLabel15.setOnClickListener {
             if (astroIndex != 2) {
                 astroIndex = 2
-                binding16!!.panelOne.visibility = View.GONE
-                binding16!!.panelTwo.visibility = View.GONE
-                binding16!!.panelThree.visibility = View.VISIBLE
-                binding16!!.panelFour.visibility = View.GONE
-                binding16!!.dataLabel15.setBackgroundResource(R.drawable.tab_selected)
-                binding16!!.dataLabel1.setBackgroundResource(R.drawable.tab_unselected)
-                binding16!!.dataLabel8.setBackgroundResource(R.drawable.tab_unselected)
-                binding16!!.dataLabel17.setBackgroundResource(R.drawable.tab_unselected)
+                xingZuoBinding!!.panelOne.visibility = View.GONE
+                xingZuoBinding!!.panelTwo.visibility = View.GONE
+                xingZuoBinding!!.panelThree.visibility = View.VISIBLE
+                xingZuoBinding!!.panelFour.visibility = View.GONE
+                xingZuoBinding!!.dataLabel15.setBackgroundResource(R.drawable.tab_selected)
+                xingZuoBinding!!.dataLabel1.setBackgroundResource(R.drawable.tab_unselected)
+                xingZuoBinding!!.dataLabel8.setBackgroundResource(R.drawable.tab_unselected)
+                xingZuoBinding!!.dataLabel17.setBackgroundResource(R.drawable.tab_unselected)
             }
         }
 
-        binding16!!.dataLabel17.setOnClickListener {
+        xingZuoBinding!!.dataLabel17.setOnClickListener {
             if (astroIndex != 3) {
                 astroIndex = 3
-                binding16!!.panelOne.visibility = View.GONE
-                binding16!!.panelTwo.visibility = View.GONE
-                binding16!!.panelThree.visibility = View.GONE
-                binding16!!.panelFour.visibility = View.VISIBLE
-                binding16!!.dataLabel17.setBackgroundResource(R.drawable.tab_selected)
-                binding16!!.dataLabel1.setBackgroundResource(R.drawable.tab_unselected)
-                binding16!!.dataLabel8.setBackgroundResource(R.drawable.tab_unselected)
-                binding16!!.dataLabel15.setBackgroundResource(R.drawable.tab_unselected)
+                xingZuoBinding!!.panelOne.visibility = View.GONE
+                xingZuoBinding!!.panelTwo.visibility = View.GONE
+                xingZuoBinding!!.panelThree.visibility = View.GONE
+                xingZuoBinding!!.panelFour.visibility = View.VISIBLE
+                xingZuoBinding!!.dataLabel17.setBackgroundResource(R.drawable.tab_selected)
+                xingZuoBinding!!.dataLabel1.setBackgroundResource(R.drawable.tab_unselected)
+                xingZuoBinding!!.dataLabel8.setBackgroundResource(R.drawable.tab_unselected)
+                xingZuoBinding!!.dataLabel15.setBackgroundResource(R.drawable.tab_unselected)
             }
         }
     }
 
     override fun initObserver() {
-        binding16!!.dividerBottom.layoutParams.height = app.display.ScreenUtils.getScreenHeight(this)
+        xingZuoBinding!!.dividerBottom.layoutParams.height = app.display.ScreenUtils.getScreenHeight(this)
     }
 
 
@@ -350,8 +350,8 @@ class XingZuoActivity : BaseActivity() {
                                 dateStr
                             ) && entity1.lookFlag3 == 1
                         ) {
-                            runOnUiThread { binding16!!.rowOne.visibility = View.GONE
-                            binding16!!.scrollContainer
+                            runOnUiThread { xingZuoBinding!!.rowOne.visibility = View.GONE
+                            xingZuoBinding!!.scrollContainer
                                 .setOnTouchListener(object : View.OnTouchListener {
                                     override fun onTouch(
                                         v: View,
@@ -364,8 +364,8 @@ class XingZuoActivity : BaseActivity() {
                                 })
                             }
                         } else {
-                            runOnUiThread { binding16!!.rowOne.visibility = View.VISIBLE
-                            binding16!!.scrollContainer
+                            runOnUiThread { xingZuoBinding!!.rowOne.visibility = View.VISIBLE
+                            xingZuoBinding!!.scrollContainer
                                 .setOnTouchListener(object : View.OnTouchListener {
                                     override fun onTouch(
                                         v: View,
@@ -382,8 +382,8 @@ class XingZuoActivity : BaseActivity() {
                 }
             })
         } else {
-            binding16!!.rowOne.visibility = View.GONE
-            binding16!!.scrollContainer.setOnTouchListener(object : View.OnTouchListener {
+            xingZuoBinding!!.rowOne.visibility = View.GONE
+            xingZuoBinding!!.scrollContainer.setOnTouchListener(object : View.OnTouchListener {
                 override fun onTouch(v: View, event: MotionEvent): Boolean {
                     return false
                 }
@@ -554,7 +554,7 @@ class XingZuoActivity : BaseActivity() {
         ATNative.entryAdScenario("YOUR_NATIVE_PLACEMENT_ID", "")
 
         // 延迟等待广告加载
-        binding16!!.nativeAdView.postDelayed(
+        xingZuoBinding!!.nativeAdView.postDelayed(
             { this.showAdIfReady() },
             2500
         )
@@ -584,8 +584,8 @@ class XingZuoActivity : BaseActivity() {
                     lookAdDao.update(entity1)
 
                     this@XingZuoActivity.runOnUiThread {
-                        binding16!!.rowOne.visibility = View.GONE
-                        binding16!!.scrollContainer
+                        xingZuoBinding!!.rowOne.visibility = View.GONE
+                        xingZuoBinding!!.scrollContainer
                             .setOnTouchListener(object : View.OnTouchListener {
                                 override fun onTouch(
                                     v: View,
@@ -647,23 +647,23 @@ class XingZuoActivity : BaseActivity() {
         })
 
         // Old views are cleared so a second render does not stack on top of the first.
-        binding16!!.nativeAdView.removeAllViews()
+        xingZuoBinding!!.nativeAdView.removeAllViews()
         var atNativePrepareInfo: ATNativePrepareInfo? = null
         try {
             atNativePrepareInfo = ATNativePrepareExInfo()
 
             // 是否为模版渲染广告
             if (nativeAd!!.isNativeExpress) {
-                nativeAd!!.renderAdContainer(binding16!!.nativeAdView, null)
+                nativeAd!!.renderAdContainer(xingZuoBinding!!.nativeAdView, null)
             } else {
                 // 自渲染广告
                 val material = nativeAd!!.adMaterial
                 // The same atNativePrepareInfo passed here is handed to prepare() at the end. Its
                 // ctaView is read below for download ads.
-                SelfRenderViewUtil.bindSelfRenderView(this, material, binding16!!.dividerTop, atNativePrepareInfo)
+                SelfRenderViewUtil.bindSelfRenderView(this, material, xingZuoBinding!!.dividerTop, atNativePrepareInfo)
 
                 //自渲染广告调用renderAdContainer进行渲染
-                nativeAd!!.renderAdContainer(binding16!!.nativeAdView, binding16!!.dividerTop)
+                nativeAd!!.renderAdContainer(xingZuoBinding!!.nativeAdView, xingZuoBinding!!.dividerTop)
             }
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
@@ -738,9 +738,9 @@ class XingZuoActivity : BaseActivity() {
 
         // prepare runs after rendering and after the download listener is set. Only then are the
         // ad view and its row made visible.
-        nativeAd?.prepare(binding16!!.nativeAdView, atNativePrepareInfo)
-        binding16!!.nativeAdView.visibility = View.VISIBLE
-        binding16!!.rowTwo.visibility = View.VISIBLE
+        nativeAd?.prepare(xingZuoBinding!!.nativeAdView, atNativePrepareInfo)
+        xingZuoBinding!!.nativeAdView.visibility = View.VISIBLE
+        xingZuoBinding!!.rowTwo.visibility = View.VISIBLE
     }
 
     override fun onDestroy() {

@@ -50,7 +50,7 @@ import java.util.Date
 
 // 紫微斗数，命宫分析
 class ZwdpActivity : BaseActivity() {
-    private lateinit var binding17: ActivityZwdpBinding
+    private lateinit var zwdpBinding: ActivityZwdpBinding
     private var loadingDialog: OooO00o? = null
     private lateinit var interstitialAd: ATInterstitial
     private var adEnabled = false
@@ -156,7 +156,7 @@ class ZwdpActivity : BaseActivity() {
 
     private fun resetAdArea() {
         destroyNativeAd()
-        binding17.bottomLayout.setVisibility(View.GONE)
+        zwdpBinding.bottomLayout.setVisibility(View.GONE)
     }
 
     private fun buildShowConfig(): ATShowConfig {
@@ -175,7 +175,7 @@ class ZwdpActivity : BaseActivity() {
         ATNative.entryAdScenario("YOUR_NATIVE_PLACEMENT_ID", "")
         // Readiness is checked once, 2500 ms after the request. If the ad is not ready by then,
         // nothing here shows it later, because onNativeAdLoaded only dismisses the dialog.
-        binding17.nativeAdView.postDelayed(Runnable {
+        zwdpBinding.nativeAdView.postDelayed(Runnable {
             LogUtil.debug("showAd0 " + isNativeAdReady + ",mATNative:" + nativeAdLoader)
             if (isNativeAdReady) {
                 showNativeAd()
@@ -213,41 +213,41 @@ class ZwdpActivity : BaseActivity() {
                             // for indices 1 to 5). Otherwise they keep their previous text.
                             if (CollectionUtils.isNotEmpty(ownTextList)) {
                                 if (index == 1) {
-                                    binding17.extraText7.setText("你的命宫主星:" + span)
+                                    zwdpBinding.extraText7.setText("你的命宫主星:" + span)
                                     if (ownTextList.size >= 3) {
-                                        binding17.extraText4.setText(ownTextList.get(0))
-                                        binding17.extraText5.setText(ownTextList.get(1))
-                                        binding17.extraText6.setText(ownTextList.get(2))
+                                        zwdpBinding.extraText4.setText(ownTextList.get(0))
+                                        zwdpBinding.extraText5.setText(ownTextList.get(1))
+                                        zwdpBinding.extraText6.setText(ownTextList.get(2))
                                     }
                                 } else if (index == 2) {
-                                    binding17.extraText7.setText("你的夫妻宫主星:" + span)
+                                    zwdpBinding.extraText7.setText("你的夫妻宫主星:" + span)
                                     if (ownTextList.size >= 4) {
-                                        binding17.extraText12.setText(ownTextList.get(0))
-                                        binding17.extraText13.setText(ownTextList.get(1))
-                                        binding17.extraText14.setText(ownTextList.get(2))
-                                        binding17.extraText15.setText(ownTextList.get(3))
+                                        zwdpBinding.extraText12.setText(ownTextList.get(0))
+                                        zwdpBinding.extraText13.setText(ownTextList.get(1))
+                                        zwdpBinding.extraText14.setText(ownTextList.get(2))
+                                        zwdpBinding.extraText15.setText(ownTextList.get(3))
                                     }
                                 } else if (index == 3) {
-                                    binding17.extraText7.setText("你的事业宫主星:" + span)
+                                    zwdpBinding.extraText7.setText("你的事业宫主星:" + span)
                                     if (ownTextList.size >= 4) {
-                                        binding17.extraText8.setText(ownTextList.get(0))
-                                        binding17.extraText9.setText(ownTextList.get(1))
-                                        binding17.extraText10.setText(ownTextList.get(2))
-                                        binding17.extraText11.setText(ownTextList.get(3))
+                                        zwdpBinding.extraText8.setText(ownTextList.get(0))
+                                        zwdpBinding.extraText9.setText(ownTextList.get(1))
+                                        zwdpBinding.extraText10.setText(ownTextList.get(2))
+                                        zwdpBinding.extraText11.setText(ownTextList.get(3))
                                     }
                                 } else if (index == 4) {
-                                    binding17.extraText7.setText("你的财帛宫主星:" + span)
+                                    zwdpBinding.extraText7.setText("你的财帛宫主星:" + span)
                                     if (ownTextList.size >= 4) {
-                                        binding17.tagCountText.setText(ownTextList.get(0))
-                                        binding17.extraText1.setText(ownTextList.get(1))
-                                        binding17.extraText2.setText(ownTextList.get(2))
-                                        binding17.extraText3.setText(ownTextList.get(3))
+                                        zwdpBinding.tagCountText.setText(ownTextList.get(0))
+                                        zwdpBinding.extraText1.setText(ownTextList.get(1))
+                                        zwdpBinding.extraText2.setText(ownTextList.get(2))
+                                        zwdpBinding.extraText3.setText(ownTextList.get(3))
                                     }
                                 } else if (index == 5) {
-                                    binding17.extraText7.setText("你的父母宫主星:" + span)
+                                    zwdpBinding.extraText7.setText("你的父母宫主星:" + span)
                                     if (ownTextList.size >= 2) {
-                                        binding17.moreText.setText(ownTextList.get(0))
-                                        binding17.signText.setText(ownTextList.get(1))
+                                        zwdpBinding.moreText.setText(ownTextList.get(0))
+                                        zwdpBinding.signText.setText(ownTextList.get(1))
                                     }
                                 }
                             }
@@ -357,8 +357,8 @@ class ZwdpActivity : BaseActivity() {
                         lookAdDao.update(entity1)
                         runOnUiThread(object : Runnable {
                             override fun run() {
-                                binding17.topLayout.setVisibility(View.GONE)
-                                binding17.scrollView.setOnTouchListener(object : View.OnTouchListener {
+                                zwdpBinding.topLayout.setVisibility(View.GONE)
+                                zwdpBinding.scrollView.setOnTouchListener(object : View.OnTouchListener {
                                     override fun onTouch(v: View, event: MotionEvent): Boolean {
                                         return false
                                     }
@@ -409,7 +409,7 @@ class ZwdpActivity : BaseActivity() {
             }
         })
 
-        binding17.nativeAdView.removeAllViews()
+        zwdpBinding.nativeAdView.removeAllViews()
         var clickView: ATNativePrepareInfo? = null
         try {
             clickView = ATNativePrepareExInfo()
@@ -417,16 +417,16 @@ class ZwdpActivity : BaseActivity() {
             // into headerDivider, which fills clickView with the clickable views passed to
             // prepare.
             if (nativeAd.isNativeExpress) {
-                nativeAd.renderAdContainer(binding17.nativeAdView, null)
+                nativeAd.renderAdContainer(zwdpBinding.nativeAdView, null)
             } else {
                 val adMaterial = nativeAd.adMaterial
                 SelfRenderViewUtil.bindSelfRenderView(
                     this,
                     adMaterial,
-                    binding17.headerDivider,
+                    zwdpBinding.headerDivider,
                     clickView
                 )
-                nativeAd.renderAdContainer(binding17.nativeAdView, binding17.headerDivider)
+                nativeAd.renderAdContainer(zwdpBinding.nativeAdView, zwdpBinding.headerDivider)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -495,9 +495,9 @@ class ZwdpActivity : BaseActivity() {
                 })
             }
         }
-        this.nativeAd?.prepare(binding17.nativeAdView, clickView)
-        binding17.nativeAdView.setVisibility(View.VISIBLE)
-        binding17.bottomLayout.setVisibility(View.VISIBLE)
+        this.nativeAd?.prepare(zwdpBinding.nativeAdView, clickView)
+        zwdpBinding.nativeAdView.setVisibility(View.VISIBLE)
+        zwdpBinding.bottomLayout.setVisibility(View.VISIBLE)
     }
 
     private fun updateLayoutVisibility(index: Int) {
@@ -505,52 +505,52 @@ class ZwdpActivity : BaseActivity() {
         // only hides the footer and leaves the sections as they were.
         when (index) {
             0 -> {
-                binding17.footerLayout.setVisibility(View.GONE)
+                zwdpBinding.footerLayout.setVisibility(View.GONE)
             }
 
             1 -> {
-                binding17.footerLayout.setVisibility(View.VISIBLE)
-                binding17.headerLayout.setVisibility(View.VISIBLE)
-                binding17.tabLayout.setVisibility(View.GONE)
-                binding17.contentLayout.setVisibility(View.GONE)
-                binding17.bannerLayout.setVisibility(View.GONE)
-                binding17.listLayout.setVisibility(View.GONE)
+                zwdpBinding.footerLayout.setVisibility(View.VISIBLE)
+                zwdpBinding.headerLayout.setVisibility(View.VISIBLE)
+                zwdpBinding.tabLayout.setVisibility(View.GONE)
+                zwdpBinding.contentLayout.setVisibility(View.GONE)
+                zwdpBinding.bannerLayout.setVisibility(View.GONE)
+                zwdpBinding.listLayout.setVisibility(View.GONE)
             }
 
             2 -> {
-                binding17.footerLayout.setVisibility(View.VISIBLE)
-                binding17.tabLayout.setVisibility(View.VISIBLE)
-                binding17.headerLayout.setVisibility(View.GONE)
-                binding17.contentLayout.setVisibility(View.GONE)
-                binding17.bannerLayout.setVisibility(View.GONE)
-                binding17.listLayout.setVisibility(View.GONE)
+                zwdpBinding.footerLayout.setVisibility(View.VISIBLE)
+                zwdpBinding.tabLayout.setVisibility(View.VISIBLE)
+                zwdpBinding.headerLayout.setVisibility(View.GONE)
+                zwdpBinding.contentLayout.setVisibility(View.GONE)
+                zwdpBinding.bannerLayout.setVisibility(View.GONE)
+                zwdpBinding.listLayout.setVisibility(View.GONE)
             }
 
             3 -> {
-                binding17.footerLayout.setVisibility(View.VISIBLE)
-                binding17.contentLayout.setVisibility(View.VISIBLE)
-                binding17.headerLayout.setVisibility(View.GONE)
-                binding17.tabLayout.setVisibility(View.GONE)
-                binding17.bannerLayout.setVisibility(View.GONE)
-                binding17.listLayout.setVisibility(View.GONE)
+                zwdpBinding.footerLayout.setVisibility(View.VISIBLE)
+                zwdpBinding.contentLayout.setVisibility(View.VISIBLE)
+                zwdpBinding.headerLayout.setVisibility(View.GONE)
+                zwdpBinding.tabLayout.setVisibility(View.GONE)
+                zwdpBinding.bannerLayout.setVisibility(View.GONE)
+                zwdpBinding.listLayout.setVisibility(View.GONE)
             }
 
             4 -> {
-                binding17.footerLayout.setVisibility(View.VISIBLE)
-                binding17.bannerLayout.setVisibility(View.VISIBLE)
-                binding17.headerLayout.setVisibility(View.GONE)
-                binding17.tabLayout.setVisibility(View.GONE)
-                binding17.contentLayout.setVisibility(View.GONE)
-                binding17.listLayout.setVisibility(View.GONE)
+                zwdpBinding.footerLayout.setVisibility(View.VISIBLE)
+                zwdpBinding.bannerLayout.setVisibility(View.VISIBLE)
+                zwdpBinding.headerLayout.setVisibility(View.GONE)
+                zwdpBinding.tabLayout.setVisibility(View.GONE)
+                zwdpBinding.contentLayout.setVisibility(View.GONE)
+                zwdpBinding.listLayout.setVisibility(View.GONE)
             }
 
             5 -> {
-                binding17.footerLayout.setVisibility(View.VISIBLE)
-                binding17.listLayout.setVisibility(View.VISIBLE)
-                binding17.headerLayout.setVisibility(View.GONE)
-                binding17.tabLayout.setVisibility(View.GONE)
-                binding17.bannerLayout.setVisibility(View.GONE)
-                binding17.contentLayout.setVisibility(View.GONE)
+                zwdpBinding.footerLayout.setVisibility(View.VISIBLE)
+                zwdpBinding.listLayout.setVisibility(View.VISIBLE)
+                zwdpBinding.headerLayout.setVisibility(View.GONE)
+                zwdpBinding.tabLayout.setVisibility(View.GONE)
+                zwdpBinding.bannerLayout.setVisibility(View.GONE)
+                zwdpBinding.contentLayout.setVisibility(View.GONE)
             }
         }
     }
@@ -561,46 +561,46 @@ class ZwdpActivity : BaseActivity() {
      * 35. The right list needs at least 3 entries. With fewer, get throws and the caller logs it.
      */
     private fun bindResultLists(leftTxtList: MutableList<String?>, rightTxtList: MutableList<String?>) {
-        binding17.actionText.setText(leftTxtList.get(0))
-        binding17.statusText.setText(leftTxtList.get(1))
-        binding17.descText.setText(leftTxtList.get(2))
-        binding17.commentText.setText(leftTxtList.get(3))
-        binding17.likeText.setText(leftTxtList.get(4))
-        binding17.shareText.setText(leftTxtList.get(5))
-        binding17.sourceText.setText(leftTxtList.get(6))
-        binding17.timeText.setText(leftTxtList.get(7))
-        binding17.readText.setText(leftTxtList.get(8))
-        binding17.phoneText.setText(leftTxtList.get(9))
-        binding17.nameText.setText(leftTxtList.get(10))
-        binding17.tipText.setText(leftTxtList.get(11))
-        binding17.discountText.setText(leftTxtList.get(12))
-        binding17.moneyText.setText(leftTxtList.get(13))
-        binding17.addressText.setText(leftTxtList.get(14))
-        binding17.rateText.setText(leftTxtList.get(15))
-        binding17.quantityText.setText(leftTxtList.get(16))
-        binding17.totalText.setText(leftTxtList.get(17))
-        binding17.labelText.setText(leftTxtList.get(18))
-        binding17.extraText.setText(leftTxtList.get(19))
-        binding17.ratingText.setText(leftTxtList.get(20))
-        binding17.errorText.setText(leftTxtList.get(21))
-        binding17.hintText.setText(leftTxtList.get(22))
-        binding17.valueText.setText(leftTxtList.get(23))
-        binding17.noteText.setText(leftTxtList.get(24))
-        binding17.infoText.setText(leftTxtList.get(25))
-        binding17.warningText.setText(leftTxtList.get(26))
-        binding17.priceText.setText(leftTxtList.get(27))
-        binding17.subtitleText.setText(leftTxtList.get(28))
-        binding17.titleText.setText(leftTxtList.get(29))
-        binding17.dateText.setText(leftTxtList.get(30))
-        binding17.authorText.setText(leftTxtList.get(31))
-        binding17.originalPriceText.setText(leftTxtList.get(32))
-        binding17.tagText.setText(leftTxtList.get(33))
-        binding17.categoryText.setText(leftTxtList.get(34))
-        binding17.countText.setText(leftTxtList.get(35))
+        zwdpBinding.actionText.setText(leftTxtList.get(0))
+        zwdpBinding.statusText.setText(leftTxtList.get(1))
+        zwdpBinding.descText.setText(leftTxtList.get(2))
+        zwdpBinding.commentText.setText(leftTxtList.get(3))
+        zwdpBinding.likeText.setText(leftTxtList.get(4))
+        zwdpBinding.shareText.setText(leftTxtList.get(5))
+        zwdpBinding.sourceText.setText(leftTxtList.get(6))
+        zwdpBinding.timeText.setText(leftTxtList.get(7))
+        zwdpBinding.readText.setText(leftTxtList.get(8))
+        zwdpBinding.phoneText.setText(leftTxtList.get(9))
+        zwdpBinding.nameText.setText(leftTxtList.get(10))
+        zwdpBinding.tipText.setText(leftTxtList.get(11))
+        zwdpBinding.discountText.setText(leftTxtList.get(12))
+        zwdpBinding.moneyText.setText(leftTxtList.get(13))
+        zwdpBinding.addressText.setText(leftTxtList.get(14))
+        zwdpBinding.rateText.setText(leftTxtList.get(15))
+        zwdpBinding.quantityText.setText(leftTxtList.get(16))
+        zwdpBinding.totalText.setText(leftTxtList.get(17))
+        zwdpBinding.labelText.setText(leftTxtList.get(18))
+        zwdpBinding.extraText.setText(leftTxtList.get(19))
+        zwdpBinding.ratingText.setText(leftTxtList.get(20))
+        zwdpBinding.errorText.setText(leftTxtList.get(21))
+        zwdpBinding.hintText.setText(leftTxtList.get(22))
+        zwdpBinding.valueText.setText(leftTxtList.get(23))
+        zwdpBinding.noteText.setText(leftTxtList.get(24))
+        zwdpBinding.infoText.setText(leftTxtList.get(25))
+        zwdpBinding.warningText.setText(leftTxtList.get(26))
+        zwdpBinding.priceText.setText(leftTxtList.get(27))
+        zwdpBinding.subtitleText.setText(leftTxtList.get(28))
+        zwdpBinding.titleText.setText(leftTxtList.get(29))
+        zwdpBinding.dateText.setText(leftTxtList.get(30))
+        zwdpBinding.authorText.setText(leftTxtList.get(31))
+        zwdpBinding.originalPriceText.setText(leftTxtList.get(32))
+        zwdpBinding.tagText.setText(leftTxtList.get(33))
+        zwdpBinding.categoryText.setText(leftTxtList.get(34))
+        zwdpBinding.countText.setText(leftTxtList.get(35))
 
-        binding17.linkText.setText(rightTxtList.get(0))
-        binding17.buttonText.setText(rightTxtList.get(1))
-        binding17.cancelText.setText(rightTxtList.get(2))
+        zwdpBinding.linkText.setText(rightTxtList.get(0))
+        zwdpBinding.buttonText.setText(rightTxtList.get(1))
+        zwdpBinding.cancelText.setText(rightTxtList.get(2))
     }
 
     private fun initAds() {
@@ -649,7 +649,7 @@ class ZwdpActivity : BaseActivity() {
     }
 
     override fun initView() {
-        binding17 = binding as ActivityZwdpBinding
+        zwdpBinding = binding as ActivityZwdpBinding
         loadingDialog = OooO00o(this)
     }
 
@@ -685,7 +685,7 @@ class ZwdpActivity : BaseActivity() {
     }
 
     override fun initListener() {
-        binding17.logoImage.setOnClickListener(object : View.OnClickListener {
+        zwdpBinding.logoImage.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 finish()
             }
@@ -722,7 +722,7 @@ class ZwdpActivity : BaseActivity() {
                 fetchDetailByIndex(position)
             }
         })
-        binding17.backImage.setOnClickListener(object : View.OnClickListener {
+        zwdpBinding.backImage.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 loadingDialog!!.OooOOoo("加载中...").OooOo0o("加载成功")
                     .OooOOOO("加载失败").OooOOOo(true).OooOOo0(OooO00o.OooOO0.SPEED_TWO)
@@ -734,7 +734,7 @@ class ZwdpActivity : BaseActivity() {
     }
 
     override fun initObserver() {
-        binding17.footerDivider.getLayoutParams().height = StatusBarUtils.getStatusBarHeight(this)
+        zwdpBinding.footerDivider.getLayoutParams().height = StatusBarUtils.getStatusBarHeight(this)
     }
 
     override fun initRequest() {
@@ -746,9 +746,9 @@ class ZwdpActivity : BaseActivity() {
         zwdpList.add(ZwdpBean("父母宫", false))
 
         val manager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
-        binding17.recyclerView.setLayoutManager(manager)
+        zwdpBinding.recyclerView.setLayoutManager(manager)
         adapter = ZwdpAdapter(R.layout.item_zwdp, zwdpList)
-        binding17.recyclerView.setAdapter(adapter)
+        zwdpBinding.recyclerView.setAdapter(adapter)
 
 
         //get ad switches
@@ -774,8 +774,8 @@ class ZwdpActivity : BaseActivity() {
                             if (StringUtils.equals(date1, today) && entity1.lookFlag1 == 1) {
                                 runOnUiThread(object : Runnable {
                                     override fun run() {
-                                        binding17.topLayout.setVisibility(View.GONE)
-                                        binding17.scrollView.setOnTouchListener(object : View.OnTouchListener {
+                                        zwdpBinding.topLayout.setVisibility(View.GONE)
+                                        zwdpBinding.scrollView.setOnTouchListener(object : View.OnTouchListener {
                                             override fun onTouch(v: View, event: MotionEvent): Boolean {
                                                 return false
                                             }
@@ -785,11 +785,11 @@ class ZwdpActivity : BaseActivity() {
                             } else {
                                 runOnUiThread(object : Runnable {
                                     override fun run() {
-                                        binding17.topLayout.setVisibility(View.VISIBLE)
+                                        zwdpBinding.topLayout.setVisibility(View.VISIBLE)
                                         // Returning true consumes every touch, so the scroll view cannot
                                         // be scrolled until syncDate swaps in a listener that returns
                                         // false.
-                                        binding17.scrollView.setOnTouchListener(object : View.OnTouchListener {
+                                        zwdpBinding.scrollView.setOnTouchListener(object : View.OnTouchListener {
                                             override fun onTouch(v: View, event: MotionEvent): Boolean {
                                                 return true
                                             }
@@ -802,8 +802,8 @@ class ZwdpActivity : BaseActivity() {
                 }
             })
         } else {
-            binding17.topLayout.setVisibility(View.GONE)
-            binding17.scrollView.setOnTouchListener(object : View.OnTouchListener {
+            zwdpBinding.topLayout.setVisibility(View.GONE)
+            zwdpBinding.scrollView.setOnTouchListener(object : View.OnTouchListener {
                 override fun onTouch(v: View, event: MotionEvent): Boolean {
                     return false
                 }
