@@ -19,11 +19,10 @@ public final class CommitAdapter extends BaseQuickAdapter<FeedBackBean, BaseView
         // getPhone() must not be null, because length() is called on it.
         String phone = feedBackBean.getPhone();
         StringBuilder sb = new StringBuilder();
-        String str = phone;
-        int length = str.length();
+        int length = phone.length();
         // 手机号第4到7位用*遮挡
         for (int i = 0; i < length; i++) {
-            char charAt = str.charAt(i);
+            char charAt = phone.charAt(i);
             // Only indices 3 to 6 are masked, so "13812345678" shows as "138****5678". A phone of
             // 3 characters or fewer is shown unmasked, and the output is always as long as the
             // input.

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 public final class MainPager2Adapter extends FragmentStateAdapter {
-    private SparseArray fragments;
+    private SparseArray<Fragment> fragments;
 
     public MainPager2Adapter(FragmentActivity fragmentActivity, SparseArray<Fragment> fragmentList) {
         super(fragmentActivity);
@@ -20,9 +20,7 @@ public final class MainPager2Adapter extends FragmentStateAdapter {
      */
     public Fragment createFragment(int position) {
         // 获取指定位置的Fragment
-        Object obj = fragments.get(position);
-
-        return (Fragment) obj;
+        return fragments.get(position);
     }
 
     public int getItemCount() {

@@ -54,7 +54,7 @@ class ShengxiaoActivity : BaseActivity() {
     }
 
 
-    private var str: String? = null
+    private var url: String? = null
     private val list: MutableList<Int> = ArrayList<Int>()
     private var number = 0
 
@@ -79,7 +79,7 @@ class ShengxiaoActivity : BaseActivity() {
         if (DataUtils.isNotEmpty(number)) {
             // The site numbers signs from 1, while number is a zero-based index into list. Index 0
             // requests sx=1 and index 11 requests sx=12.
-            str = "https://www.ibazi.cn/gratis/animal/result.php?sx=" + (number + 1) + "&m=0"
+            url = "https://www.ibazi.cn/gratis/animal/result.php?sx=" + (number + 1) + "&m=0"
             // The fetch runs off the main thread, and results reach the views only through
             // runOnUiThread. Any exception is printed and a failure toast is posted, and the text
             // views keep their inflated text. This includes a NullPointerException from a !! when
@@ -87,7 +87,7 @@ class ShengxiaoActivity : BaseActivity() {
             object : Thread() {
                 override fun run() {
                     try {
-                        val doc = Jsoup.connect(UrlResolver.resolveUrl(str)).get()
+                        val doc = Jsoup.connect(UrlResolver.resolveUrl(url)).get()
 
                         // Only the first match is used. A missing block throws at the !! and ends
                         // parsing before anything is shown.
@@ -120,8 +120,7 @@ class ShengxiaoActivity : BaseActivity() {
                         for (huaElement in hua_zhong) {
                             val spanElements = huaElement.select("span")
                             for (span in spanElements) {
-                                val s1 = span.text()
-                                text_h.add(s1)
+                                text_h.add(span.text())
                             }
                         }
 
@@ -761,13 +760,13 @@ class ShengxiaoActivity : BaseActivity() {
      * logged; the views set before it keep their new text.
      */
     private class ResultTextUpdater(
-        private val activity: ShengxiaoActivity, private val str: String, private val text_c: List<String>,
+        private val activity: ShengxiaoActivity, private val currentSx: String, private val text_c: List<String>,
         private val text_m: List<String>, private val text_h: List<String>, private val text_ai: List<String>,
         private val text_shi: List<String>, private val text_cai: List<String>, private val text_jian: List<String>
     ) : Runnable {
         override fun run() {
             try {
-            activity.binding.shengxiaoTextView21.text = str
+            activity.binding.shengxiaoTextView21.text = currentSx
             // Each of the four text_c entries is written twice: here, and again to
             // shengxiaoTextView02, 07, 12 and 16.
             activity.binding.shengxiaoTextView64.text = text_c[0]
