@@ -47,7 +47,7 @@ public final class LogSdk {
     private Context appContext;
 
     /* 日志组件 */
-    private LogDispatcher cryptor;
+    private LogDispatcher dispatcher;
     private ConsoleLogger logger;
 
     /* 生命周期管理器 */
@@ -92,16 +92,16 @@ public final class LogSdk {
         coreBuilder.encryptIv = "0123456789012345".getBytes();
         this.logCore = coreBuilder.build();
 
-        this.cryptor = new LogDispatcher(logCore);
+        this.dispatcher = new LogDispatcher(logCore);
 
-        this.logger = new ConsoleLogger(cryptor);
+        this.logger = new ConsoleLogger(dispatcher);
         this.logger.setStorageLevel(config.getLevel());
         this.logger.setLogLevel(config.getLimit());
 
         this.logWriter = new LogWriter(config);
-        this.logWriter.setDispatcher(cryptor);
+        this.logWriter.setDispatcher(dispatcher);
 
-        this.configHolder = new TransportSession(cryptor);
+        this.configHolder = new TransportSession(dispatcher);
 
         this.logger.fatal("NearX-HLog", "sdk version : 4.0.6");
 
@@ -159,10 +159,9 @@ public final class LogSdk {
     /**
      * 发送日志
      */
-    public final void writeLog(String text, String code, long size, long msg, boolean urgent, String flag) {
+    public final void writeLog(String eventId, String business, long startTime, long endTime, boolean wifiOnly, String extra) {
         if (this.logWriter == null) return;
-        LogWriter.Entry entry = new LogWriter.Entry(text, size, msg, urgent, code, flag);
-        this.logWriter.write(entry, 0);
+        this.logWriter.write(new LogWriter.Entry(eventId, startTime, endTime, wifiOnly, business, extra), 0);
     }
 
     public final void uploadLogs(String fileName, String processName, LogWriter.UploadCallback callback) {
@@ -179,11 +178,11 @@ public final class LogSdk {
     }
 
     public final void setEnabled(boolean enabled) {
-        if (this.cryptor == null) return;
+        if (this.dispatcher == null) return;
         if (enabled) {
-            this.cryptor.flush();
+            this.dispatcher.flush();
         } else {
-            this.cryptor.attachListener(null);
+            this.dispatcher.attachListener(null);
         }
     }
 
@@ -195,7 +194,7 @@ public final class LogSdk {
         this.logger = null;
         this.configHolder = null;
         this.stopComponents();
-        this.cryptor = null;
+        this.dispatcher = null;
     }
 
     public final void setLogLevel(int level) {
