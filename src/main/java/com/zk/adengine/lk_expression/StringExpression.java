@@ -136,7 +136,7 @@ public class StringExpression implements VariableListener, Expression.Expression
         // Checked first, so an ifelse whose arguments contain + is not split as concatenation. The
         // source needs a '(' and its last character is taken as ')'.
         if (str.startsWith("ifelse")) {
-            int indexOf = str.indexOf(40);
+            int indexOf = str.indexOf('(');
             String substring = str.substring(0, indexOf);
             // Arguments alternate condition and value and end with a fallback value, e.g.
             // ifelse(c1,'a',c2,'b','z').

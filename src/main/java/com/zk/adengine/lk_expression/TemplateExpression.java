@@ -16,11 +16,11 @@ public class TemplateExpression implements Expression.ExpressionListener, String
     private ArrayList segments;
     private ArrayList values;
 
-    public TemplateExpression(LayoutEngine layoutEngine, String str, String str2, StringExpression.TextListener textListener) {
+    public TemplateExpression(LayoutEngine layoutEngine, String format, String paras, StringExpression.TextListener textListener) {
         this.engine = layoutEngine;
         this.listener = textListener;
-        this.segments = tokenize(str);
-        this.values = createValues(str2);
+        this.segments = tokenize(format);
+        this.values = createValues(paras);
         // Child expressions built above report back through this object; refresh does nothing
         // until this flag is set, so the listener first hears the fully built text.
         this.initialized = true;

@@ -79,7 +79,7 @@ public class VarArrayBinder implements Expression.ExpressionListener, StringExpr
     @Override
     public void onValueChanged(String str, float f) {
         // strip the ".index" suffix to get the variable name
-        str = str.substring(0, str.lastIndexOf(46));
+        str = str.substring(0, str.lastIndexOf('.'));
         for (Object obj : this.variables) {
             Variable variable = (Variable) obj;
             if (variable.getName().equals(str) && f >= 0.0f && f < ((float) this.values.size())) {
