@@ -21,7 +21,7 @@ public abstract class ScrollExposureListener extends RecyclerView.OnScrollListen
         super.onScrollStateChanged(recyclerView, state);
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         // 滚动停止
-        if (state == 0) {
+        if (state == RecyclerView.SCROLL_STATE_IDLE) {
             int last = layoutManager.findLastVisibleItemPosition();
             // Example: if the previous stop left firstVisible at 5 and the last visible row is now
             // 9, rows 5 to 9 are reported.

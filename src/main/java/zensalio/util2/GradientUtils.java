@@ -156,7 +156,7 @@ public abstract class GradientUtils {
                 float a = Float.parseFloat(v[3]);
                 // Alpha is scaled to 0..255 and rounded: 0.5 gives 128.
                 a = 255 * a + 0.5f;
-                return ((int) a << 24) | ((int) r << 16) | ((int) g << 8) | (int) b | 0x00000000;
+                return ((int) a << 24) | ((int) r << 16) | ((int) g << 8) | (int) b;
             }
             return def;
         } else {
