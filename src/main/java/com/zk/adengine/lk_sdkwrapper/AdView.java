@@ -72,18 +72,8 @@ public class AdView extends FrameLayout {
         @Override
         public void onTouchStart(final MotionEvent event, final int x, final int y) {
             if (event != null) {
-                // This handler fills the up fields; onTouchEnd fills the down fields and clears
-                // these. handleClickAction reads them back in that arrangement.
-                upY = y;
-                upX = x;
-                upEvent = event;
-                upTime = System.currentTimeMillis();
-            }
-        }
-
-        @Override
-        public void onTouchEnd(final MotionEvent event, final int x, final int y) {
-            if (event != null) {
+                // A press fills the down fields and clears the last release's up fields;
+                // handleClickAction reads both back.
                 downEvent = event;
                 downX = x;
                 downY = y;
@@ -92,6 +82,16 @@ public class AdView extends FrameLayout {
                 upY = 0;
                 upEvent = null;
                 upTime = 0;
+            }
+        }
+
+        @Override
+        public void onTouchEnd(final MotionEvent event, final int x, final int y) {
+            if (event != null) {
+                upY = y;
+                upX = x;
+                upEvent = event;
+                upTime = System.currentTimeMillis();
             }
         }
 

@@ -43,10 +43,11 @@ public class ZkViewExample {
         public volatile boolean loaded;
         public volatile String failure;
         public final StringBuilder events = new StringBuilder();
+        public volatile ZkViewSDK.Event lastClick;
 
         public void onLoadSuccess(Map cb, String sceneName, int sceneType, Map params) { loaded = true; }
         public void onLoadFailed(Map cb, String message, Map params) { failure = message; }
-        public void doAdClick(Map cb, String key, ZkViewSDK.Event e, int type, String action, int sceneType, Map params) { events.append("click:" + key + ";"); }
+        public void doAdClick(Map cb, String key, ZkViewSDK.Event e, int type, String action, int sceneType, Map params) { lastClick = e; events.append("click:" + key + ";"); }
         public void doAction(Map cb, String key, ZkViewSDK.Event e, String action, int sceneType, Map params) { events.append("action:" + key + ";"); }
         public void onSceneExpose(Map cb, String key, String action, int sceneType, Map params) { events.append("scene:" + key + ";"); }
         public void doOtherAction(Map cb, String action, ZkViewSDK.Event e, int sceneType, Map params) { events.append("other:" + action + ";"); }

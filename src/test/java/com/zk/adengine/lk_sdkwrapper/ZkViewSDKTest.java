@@ -125,6 +125,9 @@ public class ZkViewSDKTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("2.0", var(view, "taps"));
         assertEquals("click:adclick_btn_go;", host.events.toString());
+        assertEquals(MotionEvent.ACTION_DOWN, host.lastClick.downEvent.getAction());
+        assertEquals(MotionEvent.ACTION_UP, host.lastClick.upEvent.getAction());
+        assertTrue(host.lastClick.upTime >= host.lastClick.downTime);
     }
 
     @Test
