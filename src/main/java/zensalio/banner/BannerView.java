@@ -373,6 +373,13 @@ public abstract class BannerView extends FrameLayout implements PagerView.OnPage
         return this;
     }
 
+    /** Drops every page and its dot, so that the next addItem calls build the banner anew. */
+    public BannerView removeItems() {
+        items.clear();
+        indicator.removeDots();
+        return this;
+    }
+
     /**
      * dp is the delay in milliseconds; a new call replaces any pending advance.
      */

@@ -57,6 +57,11 @@ public class DotIndicator extends LinearLayout {
         dots.add(dot);
     }
 
+    public void removeDots() {
+        removeAllViews();
+        dots.clear();
+    }
+
     public void init() {
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.BOTTOM;

@@ -124,7 +124,12 @@ public class TemplateParser {
         //这里需要做自定义组件的json转换功能
         if (TextUtils.equals(name, "CustomComponent")) {
             // Must run before children are read, because it may append the target component to
-            // json's "children".
+            // json's "children". It works on a copy, so that the caller's template stays as given.
+            try {
+                json = new JSONObject(json.toString());
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
             applyCustomComponent(json, node.props);
         }
         JSONArray childJsons = json.optJSONArray("children");

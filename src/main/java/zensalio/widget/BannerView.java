@@ -149,7 +149,8 @@ public class BannerView extends ContainerLayout {
                 .setAutoPlayInterval((int) speed) // 自动轮播时间间隔
                 .setIndicatorVisible(indicator); // 显示指示器
         // Each entry gets its own engine built from the same template and bound to that entry;
-        // non-object entries bind null.
+        // non-object entries bind null. The pages of an earlier refresh go first.
+        ((PageBannerView) bannerView).removeItems();
         for (int i = 0; i < dataList.length(); i++) {
             TemplateEngine child = new TemplateEngine(context);
             child.setEventListener(eventListener);

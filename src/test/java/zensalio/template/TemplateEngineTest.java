@@ -167,7 +167,8 @@ public class TemplateEngineTest {
         }));
         JSONObject template = new JSONObject("{\"body\":{\"type\":\"Banner\",\"dataList\":\"${pages}\","
                 + "\"loop\":\"false\",\"speed\":\"1000\",\"children\":[{\"type\":\"Text\",\"text\":\"${title}\"}]}}");
-        ViewHost banner = new TemplateEngine(app).buildWithSubTemplates(template,
+        TemplateEngine bannerEngine = new TemplateEngine(app);
+        ViewHost banner = bannerEngine.buildWithSubTemplates(template,
                 new JSONObject("{\"pages\":[{\"title\":\"A\"},{\"title\":\"B\"}]}"), null);
         PageBannerView pages = (PageBannerView) banner.getView();
         // Auto play runs while the banner is in a window.
@@ -179,6 +180,19 @@ public class TemplateEngineTest {
         assertEquals(0, pages.getCurrentItem());
         idle(1000);
         assertEquals(1, pages.getCurrentItem());
+        bannerEngine.updateData(new JSONObject("{\"pages\":[{\"title\":\"C\"}]}"));
+        assertEquals(1, pages.getAdapter().getCount());
+        assertEquals("C", ((TextView) pages.getPageView(0)).getText().toString());
+    }
+
+    @Test
+    public void aCustomComponentGetsItsTargetOnceHoweverOftenItsTemplateIsParsed() throws Exception {
+        JSONObject template = new JSONObject("{\"body\":{\"type\":\"CustomComponent\",\"targetId\":\"star\","
+                + "\"targetProps\":{\"text\":\"*\"}}}");
+        JSONObject custom = new JSONObject().put("star", "{\"type\":\"Text\"}");
+        for (int build = 0; build < 2; build++) {
+            assertEquals(1, new TemplateParser(template, null, custom).getRootNode().getChildren().size());
+        }
     }
 
     @Test
