@@ -93,11 +93,11 @@ public abstract class AppInfo {
      * 获取当前进程名，结果会被缓存
      */
     public static String getProcessName(Context context) {
-        if (null != processName) {
+        if (!TextUtils.isEmpty(processName)) {
             return processName;
         }
         synchronized (processNameLock) {
-            if (null != processName) {
+            if (!TextUtils.isEmpty(processName)) {
                 return processName;
             }
         }

@@ -42,6 +42,7 @@ import com.usertrace.cdo.usertrace.domain.dto.UserTraceConfigDto;
 import zensalio.task.LogWriter;
 import zensalio.task.TaskFactory;
 import zensalio.task.TaskInfo;
+import zensalio.upload.AppInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class LogSdkTest {
@@ -86,6 +87,12 @@ public class LogSdkTest {
         assertFalse(lines.contains("2\tHome\tbelow the storage level"));
         assertFalse("a file past the 7 days is dropped", old.exists());
         assertTrue(recent.exists());
+    }
+
+    @Test
+    public void withNoLogDirSetTheProcessNameIsLookedUp() {
+        AppInfo.processName = "";
+        assertEquals(app.getPackageName(), AppInfo.getProcessName(app));
     }
 
     @Test
