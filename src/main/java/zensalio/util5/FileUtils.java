@@ -40,9 +40,8 @@ public abstract class FileUtils {
             } finally {
                 in.close();
             }
-            // Signum 1 keeps the digest non-negative. toString(16) drops leading zeros, so a
-            // digest starting with byte 0x0A gives 31 hex digits instead of 32.
-            return new BigInteger(1, digest.digest()).toString(16).toUpperCase();
+            // Signum 1 keeps the digest non-negative; %032X keeps its leading zeros, 32 digits.
+            return String.format("%032X", new BigInteger(1, digest.digest()));
         } catch (Exception e) {
             e.printStackTrace();
         }

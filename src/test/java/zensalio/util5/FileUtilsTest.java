@@ -25,6 +25,8 @@ public class FileUtilsTest {
         assertTrue(FileUtils.exists2(dir, "app.apk"));
         assertEquals("900150983CD24FB0D6963F7D28E17F72", FileUtils.md5(FileUtils.newFile(dir, "app.apk")));
         assertEquals("", FileUtils.md5(FileUtils.newFile(dir, "missing.apk")));
+        Files.write(FileUtils.newFile(dir, "zero.apk").toPath(), "27".getBytes());
+        assertEquals("02E74F10E0327AD868D138F2B4FDD6F0", FileUtils.md5(FileUtils.newFile(dir, "zero.apk")));
         assertTrue(FileUtils.delete(dir, "app.apk"));
         assertFalse(FileUtils.exists2(dir, "app.apk"));
     }
