@@ -31,7 +31,7 @@ public final class LoganThread extends Thread {
     private long maxFileSize;
     private long maxAgeMillis;
     private long minFreeSpace;
-    private boolean busy;
+    private volatile boolean busy;
     private boolean storageOk;
     private final Object writeLock;
     private final Object flushLock;
@@ -70,7 +70,7 @@ public final class LoganThread extends Thread {
     }
 
     /**
-     * The notify is skipped while the loop is busy, because the loop polls the queue again before
+     * The notify is skipped while the loop is busy, because the loop checks the queue again before
      * it waits.
      */
     public final void wakeUp() {
@@ -104,7 +104,9 @@ public final class LoganThread extends Thread {
                     LogEntry logEntry = (LogEntry) queue.poll();
                     if (logEntry == null) {
                         busy = false;
-                        writeLock.wait();
+                        if (queue.isEmpty()) {
+                            writeLock.wait();
+                        }
                         busy = true;
                     } else {
                         int i = logEntry.type;
