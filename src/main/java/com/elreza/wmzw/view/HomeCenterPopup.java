@@ -1,5 +1,6 @@
 package com.elreza.wmzw.view;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -14,10 +15,10 @@ public final class HomeCenterPopup extends CenterPopupView {
     private TextView tvContent;
 
     /**
-     * The base constructor receives a null context here.
+     * The popup is built on the given context.
      */
-    protected HomeCenterPopup() {
-        super(null);
+    protected HomeCenterPopup(Context context) {
+        super(context);
     }
 
     @Override
